@@ -1,0 +1,27 @@
+package com.gs.player
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+internal class BraceFixInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        val body = response.body!!.string()
+
+        // Conta as chaves abertas e fechadas
+        val openCount = body.count { it == '{' }
+        val closeCount = body.count { it == '}' }
+
+        val fixedBody = if (openCount > closeCount) {
+            body + "}".repeat(openCount - closeCount)  // Adiciona chaves faltantes
+        } else {
+            body
+        }
+
+        return response.newBuilder()
+            .body(fixedBody.toResponseBody(response.body?.contentType()))
+            .build()
+    }
+
+}

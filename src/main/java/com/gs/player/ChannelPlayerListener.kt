@@ -1,0 +1,138 @@
+package com.gs.player
+
+import android.util.Log
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import com.gs.player.room.ChannelEntity
+import h0.B_2
+import h0.D_2
+import h0.G_2
+import h0.H_2
+import h0.I_2
+import h0.J_2
+import h0.K
+import h0.L_2
+import h0.X_2
+import h0.Z_2
+import h0.d0_2
+import h0.y_2
+import j0.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Listener do player ao vivo (canal)
+ */
+class ChannelPlayerListener(
+    private val activity: PlayerActivity,
+    private val canal: ChannelEntity
+) : K {
+
+    // -----------------------------------------
+    // Eventos que não precisamos usar
+    // -----------------------------------------
+    override fun a(value: d0_2) {}
+    override fun b(value: Int) {}
+    override fun c(value: Int) {}
+    override fun d(value: H_2) {}
+    override fun e(value: Int) {}
+    override fun f(value: G_2) {}
+    override fun g(value: X_2) {}
+    override fun h(value: Boolean) {}
+    override fun j() {}
+    override fun k(value: Boolean) {}
+    override fun m(value: List<*>) {}
+    override fun n(value: D_2) {}
+    override fun o(windowIndex: Int, isPlaying: Boolean) {}
+    override fun p(windowIndex: Int, isPlaying: Boolean) {}
+    override fun r(value: y_2, value1: Int) {}
+    override fun t(value: Int) {}
+    override fun v(value: c_2) {}
+    override fun y(value: Boolean) {}
+    override fun G(value: Boolean) {}
+    override fun C(value: J_2) {}
+    override fun A(value: I_2) {}
+    override fun F(windowIndex: Int, oldPosition: L_2, newPosition: L_2) {}
+    override fun B(value: Int, value1: Int) {}
+    override fun D(value: B_2) {}
+    override fun E(value: Z_2) {}
+
+    // -----------------------------------------
+    // 🎧 ERRO DE PLAYBACK
+    // -----------------------------------------
+    override fun s(error: G_2) {
+        val errorMessage = error.message
+        val errorCode = error.e_2
+
+        Log.e("EXOPLAYER", "Erro de reprodução: $errorMessage, Código: $errorCode", error)
+
+        when (errorCode) {
+
+            2001, 2002 -> { // Erros de conexão
+                Log.d("EXOPLAYER", "Caso: Erro de conexão")
+                PlayerActivity.showToast(activity, "Erro de conexão.", true)
+
+                if (!PlayerActivity.isRetrying(activity)) {
+                    PlayerActivity.retryChannel(activity, canal)
+                }
+            }
+
+            3001, 3002 -> { // Erros de formato
+                Log.d("EXOPLAYER", "Caso: Erro de formato")
+                PlayerActivity.showToast(activity, "Erro na Transmissão.", true)
+                PlayerActivity.showEpgWithWallpaper(activity)
+                activity.releasePlayer()
+                PlayerActivity.retryChannel(activity, canal)
+            }
+
+            else -> {
+                Log.d("EXOPLAYER", "Caso: Outro erro")
+                PlayerActivity.showEpgWithWallpaper(activity)
+                activity.releasePlayer()
+                PlayerActivity.retryChannel(activity, canal)
+            }
+        }
+    }
+
+    // -----------------------------------------
+    // 🎧 CONTROLE DE ESTADO DO PLAYER
+    // -----------------------------------------
+    override fun u(state: Int) {
+        when (state) {
+
+            2 -> { // buffering
+                Log.d("EXOPLAYER", "⏳ Buffering...")
+            }
+
+            1 -> { // inativo
+                Log.d("EXOPLAYER", "🚫 O player está inativo")
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                Log.d("EXOPLAYER", "▶️ Flag Removida")
+            }
+
+            3 -> { // pronto
+
+                Log.d("EXOPLAYER", "▶️ Pronto para reproduzir")
+
+                PlayerActivity.clearRetrying(activity)
+
+                // Atualiza UI APENAS NA MAIN THREAD
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    PlayerReadyUiUpdater(activity).run()
+                }
+
+                activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                Log.d("EXOPLAYER", "▶️ Flag Adicionada")
+
+                PlayerActivity.startPingIfServer(activity)
+            }
+
+            4 -> { // finalizado
+                Log.d("EXOPLAYER", "🏁 Reprodução finalizada")
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                Log.d("EXOPLAYER", "▶️ Flag Removida")
+                activity.stopPing()
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.gs.player;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public DismissListener(int i) {
+        this.mode = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                int i2 = MainActivity.defaultIndex;
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                int i3 = MainActivity.defaultIndex;
+                dialogInterface.dismiss();
+                return;
+            case 2:
+                int i4 = MainActivity.defaultIndex;
+                dialogInterface.dismiss();
+                return;
+            case 3:
+                int i5 = VodsDetailsActivity.defaultValue;
+                dialogInterface.dismiss();
+                return;
+            case 4:
+                dialogInterface.dismiss();
+                return;
+            default:
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.gs.player
+
+import android.util.Log
+import com.gs.player.room.MovieDao
+import com.gs.player.room.MovieEntity
+import model.Movie
+
+/**
+ * Restaura a lista de favoritos.
+ * Remove os favoritos que não existem mais (ID e nome devem coincidir),
+ * insere novos filmes e restaura os favoritos válidos.
+ */
+suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainActivity) {
+    // 1. Carrega os favoritos atuais do banco
+    val favMovies = dao.getAll()
+
+    if (BuildConfig.LOGS) {
+        Log.d("FAVORITOS_FILMES", "Filmes favoritos antes: ${favMovies.size}, IDs: ${favMovies.map { it.id }}")
+    }
+
+    // 2. Remove os favoritos que não estão mais presentes na nova lista (comparação por ID e nome)
+    favMovies.forEach { fav ->
+        val existeNaNovaLista = filmes.any { m ->
+            m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+        }
+        if (BuildConfig.LOGS) {
+            Log.d(
+                "FAVORITOS_FILMES",
+                "Verificando filme favorito: ID=${fav.id}, Nome=${fav.title}, Existe na nova lista?=$existeNaNovaLista"
+            )
+        }
+        if (!existeNaNovaLista) {
+            if (BuildConfig.LOGS) {
+                Log.d("FAVORITOS_FILMES", "Removendo filme favorito inválido: ID=${fav.id}")
+            }
+            dao.deleteById(fav.id)
+            // Verifica novamente se foi removido
+            val aindaExiste = dao.getById(fav.id.toInt()) != null
+            if (BuildConfig.LOGS) {
+                Log.d("FAVORITOS_FILMES", "Filme ID=${fav.id} ainda existe?=$aindaExiste")
+            }
+        }
+    }
+
+    val favoritosAposRemocao = dao.getAll()
+    if (BuildConfig.LOGS) {
+        Log.d(
+            "FAVORITOS_FILMES",
+            "Filmes favoritos após remoção: ${favoritosAposRemocao.size}, IDs: ${favoritosAposRemocao.map { it.id }}"
+        )
+    }
+
+    // 3. Insere novos filmes (que não estavam nos favoritos)
+    val novosFilmes = filmes.filter { movie ->
+        !favMovies.map { it.id }.contains(movie.id.toString().trim())
+    }.map { movie ->
+        MovieEntity(
+            id = movie.id.toString(),
+            movieId = movie.id,
+            title = movie.title,
+            year = movie.year,
+            originalTitle = movie.originalTitle,
+            genre = movie.genre,
+            director = movie.director,
+            rating = movie.rating ?: 0.0,
+            poster = movie.poster,
+            backdrop = movie.backdrop,
+            url = movie.url,
+            trailerKey = movie.trailer,
+            description = movie.description
+        )
+    }
+    dao.insertAll(novosFilmes)
+
+    if (BuildConfig.LOGS) {
+        Log.d("FAVORITOS_FILMES", "Filmes favoritos antes de restaurar: ${favMovies.size}")
+        // 4. Restaura os favoritos que ainda existem na nova lista
+        var restauradoCount = 0
+        favMovies.forEach { fav ->
+            val movie = filmes.firstOrNull { m ->
+                m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+            }
+            if (movie != null) {
+                dao.restore(fav.id, true)
+                restauradoCount++
+                if (BuildConfig.LOGS) {
+                    Log.d("FAVORITOS_FILMES", "Restaurado favorito: ID=${fav.id}, Nome=${fav.title}")
+                }
+            }
+        }
+        Log.d("FAVORITOS_FILMES", "Total de filmes favoritos restaurados: $restauradoCount")
+    } else {
+        // Executa a restauração sem logs
+        favMovies.forEach { fav ->
+            val movie = filmes.firstOrNull { m ->
+                m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+            }
+            if (movie != null) {
+                dao.restore(fav.id, true)
+            }
+        }
+    }
+
+    activity.saveLastUpdate("filmes")
+}

@@ -1,0 +1,6 @@
+package com.gs.player;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class FloatTypeToken extends TypeToken<Float> {
+}

@@ -1,0 +1,18 @@
+package com.gs.player
+
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.room.withTransaction
+import com.gs.player.room.AppDatabase
+import com.gs.player.room.MovieDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.Movie
+
+suspend fun importFilmsAction(database: AppDatabase, dao: MovieDao, filmes: List<Movie>, activity: com.gs.player.MainActivity, progressBar: ProgressBar, check2: ImageView, onComplete: () -> Unit) {
+    database.withTransaction(FavoritesRestorer(dao, filmes, activity))
+    withContext(Dispatchers.Main) {
+        progressCompleteAction2( progressBar, check2, onComplete)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.gs.player;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class IntegerTypeToken extends TypeToken<Integer> {
+}

@@ -1,0 +1,14 @@
+package com.gs.player
+
+import android.util.DisplayMetrics
+
+// Classe para rolagem suave
+class MainSmoothScroller(context: MainActivity) : androidx.recyclerview.widget.LinearSmoothScroller(context) {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+        return 100f / displayMetrics.densityDpi
+    }
+
+    override fun q(): Int {
+        return SNAP_TO_START
+    }
+}

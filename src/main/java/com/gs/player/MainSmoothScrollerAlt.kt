@@ -1,0 +1,15 @@
+package com.gs.player
+
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+// Classe para rolagem suave
+class MainSmoothScrollerAlt(context: MainActivity) : LinearSmoothScroller(context) {
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+        return 100f / displayMetrics.densityDpi
+    }
+
+    override fun q(): Int {
+        return SNAP_TO_START
+    }
+}

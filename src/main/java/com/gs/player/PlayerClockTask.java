@@ -1,0 +1,32 @@
+package com.gs.player;
+
+import android.widget.TextView;
+
+import java.util.TimerTask;
+
+import tasks.ClockRunnable;
+
+public final class PlayerClockTask extends TimerTask {
+   public static final int TIME_INDEX;
+   final PlayerActivity activity;
+   final TextView txtTime;
+   final TextView txtTime2;
+   final TextView txtDate;
+
+   public PlayerClockTask(PlayerActivity activity, TextView txtTime, TextView txtTime2, TextView txtDate) {
+      super();
+      this.activity = activity;
+      this.txtTime = txtTime;
+      this.txtTime2 = txtTime2;
+      this.txtDate = txtDate;
+   }
+
+   @Override
+   public final void run() {
+      activity.runOnUiThread(new ClockRunnable(this.txtTime, this.txtTime2, this.txtDate, 3));
+   }
+
+   static {
+      TIME_INDEX = 0;
+   }
+}

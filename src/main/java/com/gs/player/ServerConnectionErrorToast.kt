@@ -1,0 +1,11 @@
+package com.gs.player
+
+import android.widget.Toast
+
+class ServerConnectionErrorToast(
+    private val activity: LoginActivity
+) {
+    suspend operator fun invoke() {
+        Toast.makeText(activity, "Falha na conexão com o servidor.", Toast.LENGTH_LONG).show()
+    }
+}

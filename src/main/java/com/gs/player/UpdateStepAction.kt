@@ -1,0 +1,127 @@
+package com.gs.player
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+
+// Ação de cadeia para as atualizações sequenciais de dados
+class UpdateStepAction private constructor(private val caseId: Int, private val p1: Any, private val p2: Any, private val p3: Any, private val p4: Any?, private val p5: Any?) : (Any?) -> Unit {
+
+    constructor(statusUpdate: TextView, progressBar: ProgressBar, activity: MainActivity, check: ImageView?, label: TextView, caseId: Int) : this(caseId, activity, progressBar, statusUpdate, check, label)
+
+    constructor(activity: MainActivity, progressBar: ProgressBar, statusUpdate: TextView, check: ImageView?, label: TextView, caseId: Int) : this(caseId, activity, progressBar, statusUpdate, check, label)
+
+    constructor(isClicking: Ref.BooleanRef, visibleItems: java.util.ArrayList<s1.h_2>, currentSectionStart: Ref.IntRef, entryRouter: v1.f_2, options: Bundle?) : this(6, isClicking, visibleItems, currentSectionStart, entryRouter, options)
+
+    override fun invoke(result: Any?) {
+        when (caseId) {
+            0 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkCategorias, checkCanais
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkCategorias = p4 as android.widget.ImageView
+                val checkCanais = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                activity.loadCategories(progressBar, statusUpdate, checkCategorias, checkCanais) {
+                    onComplete()
+                }
+            }
+            1 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkFilmes, checkEpg
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkFilmes = p4 as android.widget.ImageView
+                val checkEpg = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                activity.loadChannels(progressBar, statusUpdate, checkFilmes, checkEpg) {
+                    onComplete()
+                }
+            }
+            2 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkSeries, button2
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkSeries = p4 as android.widget.ImageView
+                val button2 = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                activity.loadMovies(progressBar, statusUpdate, checkSeries, button2) {
+                    onComplete()
+                }
+            }
+            3 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkCanais, checkFilmes
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkCanais = p4 as android.widget.ImageView
+                val checkFilmes = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                
+                progressBar.visibility = View.VISIBLE
+                statusUpdate.visibility = View.VISIBLE
+                statusUpdate.text = "Atualizando Canais..."
+                activity.loadCategories(progressBar, statusUpdate, checkCanais, checkFilmes) {
+                    onComplete()
+                }
+            }
+            4 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkFilmes, checkSeries
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkFilmes = p4 as android.widget.ImageView
+                val checkSeries = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                
+                progressBar.visibility = View.VISIBLE
+                statusUpdate.visibility = View.VISIBLE
+                statusUpdate.text = "Atualizando Filmes..."
+                activity.loadChannels(progressBar, statusUpdate, checkFilmes, checkSeries) {
+                    onComplete()
+                }
+            }
+            5 -> {
+                // Parâmetros: activity, progressBar, statusUpdate, checkCanais, checkFilmes
+                val activity = p1 as com.gs.player.MainActivity
+                val progressBar = p2 as android.widget.ProgressBar
+                val statusUpdate = p3 as android.widget.TextView
+                val checkCanais = p4 as android.widget.ImageView
+                val checkFilmes = p5 as android.widget.TextView
+                val onComplete = result as () -> Unit
+                
+                progressBar.visibility = View.VISIBLE
+                statusUpdate.visibility = View.VISIBLE
+                statusUpdate.text = "Atualizando Séries..."
+                activity.loadMovies(progressBar, statusUpdate, checkCanais, checkFilmes) {
+                    onComplete()
+                }
+            }
+            else -> {
+                val isClicking = p1 as Ref.BooleanRef
+                val visibleItems = p2 as java.util.ArrayList<s1.h_2>
+                val currentSectionStart = p3 as Ref.IntRef
+                val entryRouter = p4 as v1.f_2
+                val options = p5 as Bundle?
+                
+                val item = result as s1.h_2
+                
+                isClicking.element = true
+                val index = visibleItems.indexOf(item)
+                val subList = if (index != -1) {
+                    val sub = visibleItems.subList(currentSectionStart.element, index + 1)
+                    currentSectionStart.element = index + 1
+                    sub
+                } else {
+                    emptyList()
+                }
+                entryRouter.a(item.o, options, item, subList)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.gs.player.loginfragment;
+
+import android.view.View;
+
+import common.Closeables;
+
+public final class XcClickListener implements View.OnClickListener {
+    public final int id;
+    public final XcFragment fragment;
+
+    public XcClickListener(XcFragment xcFragment, int i) {
+        this.id = i;
+        this.fragment = xcFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                Closeables.navigatorOf(this.fragment).goBack();
+                return;
+            default:
+                XcFragment.onLoginClick(this.fragment);
+                return;
+        }
+    }
+}

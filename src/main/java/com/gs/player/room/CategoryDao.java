@@ -1,0 +1,3 @@
+package com.gs.player.room;
+
+public interface CategoryDao {}

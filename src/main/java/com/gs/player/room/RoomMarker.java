@@ -1,0 +1,4 @@
+package com.gs.player.room;
+
+public interface RoomMarker {
+}

@@ -1,0 +1,8 @@
+package com.gs.player.server
+
+import com.gs.player.room.AppDatabase
+
+ internal suspend fun clearDatabaseCoroutine(select: ServerSelect) {
+    val database = AppDatabase.getInstance(select)
+    database.clearAllTables()
+}

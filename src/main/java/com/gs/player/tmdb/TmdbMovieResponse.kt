@@ -1,0 +1,6 @@
+package com.gs.player.tmdb
+
+data class TmdbMovieResponse(
+    val results: List<TmdbMovie>
+){
+}
