@@ -7,29 +7,31 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import fr.bmartel.speedtest.SpeedTestSocket
 import java.net.InetSocketAddress
 import java.net.Socket
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
-class SpeedTestActivity : h.i() {
+class SpeedTestActivity : AppCompatActivity() {
 
-    private lateinit var pingTextView: TextView
-    private lateinit var downloadTextView: TextView
+    lateinit var pingTextView: TextView
+    lateinit var downloadTextView: TextView
     private lateinit var pingChart: LineChart
     private lateinit var downloadChart: LineChart
 
-    private lateinit var startTestButton: Button
+    lateinit var startTestButton: Button
 
-    private val TAG = "SpeedTestActivity"
-    private val pingEntries = ArrayList<t2.c_2>()
-    private val downloadEntries = ArrayList<t2.c_2>()
-    private val maxPoints = 20
-    private val pointInterval = 3f
-    private var timeElapsed = 0f
-    private var lastUpdateTime = -pointInterval
+    val TAG = "SpeedTestActivity"
+    private val pingEntries = ArrayList<Entry>()
+    val downloadEntries = ArrayList<Entry>()
+    val maxPoints = 20
+    val pointInterval = 3f
+    var timeElapsed = 0f
+    var lastUpdateTime = -pointInterval
     private var pingCount = 0
     private var pingSum = 0L
 
@@ -55,29 +57,25 @@ class SpeedTestActivity : h.i() {
 
         // Configurar o gráfico de ping
         pingChart.setNoDataText("")
-        pingChart.description.f = "Ping (ms)"
+        pingChart.description.text = "Ping (ms)"
         pingChart.setTouchEnabled(false)
         pingChart.setPinchZoom(false)
-        pingChart.legend.a = true
+        pingChart.legend.isEnabled = true
         val pingYAxis = pingChart.axisLeft
-        pingYAxis.t = true
-        pingYAxis.w = 0f
-        pingYAxis.x = abs(pingYAxis.v - pingYAxis.w)
-        pingChart.axisRight.a = false
+        pingYAxis.axisMinimum = 0f
+        pingChart.axisRight.isEnabled = false
 
         // Configurar o gráfico de download
         downloadChart.setNoDataText("")
-        downloadChart.description.f = "Velocidade de Download (Mbps)"
+        downloadChart.description.text = "Velocidade de Download (Mbps)"
         downloadChart.setTouchEnabled(false)
         downloadChart.setPinchZoom(false)
-        downloadChart.legend.a = true
+        downloadChart.legend.isEnabled = true
 
         // Configurar o eixo Y para não ser negativo
         val downloadYAxis = downloadChart.axisLeft
-        downloadYAxis.t = true
-        downloadYAxis.w = 0f
-        downloadYAxis.x = abs(downloadYAxis.v - downloadYAxis.w)
-        downloadChart.axisRight.a = false
+        downloadYAxis.axisMinimum = 0f
+        downloadChart.axisRight.isEnabled = false
 
         startTestButton.setOnClickListener {
             startTestButton.isEnabled = false
@@ -86,7 +84,7 @@ class SpeedTestActivity : h.i() {
                 pingCount = 0
                 pingSum = 0L
                 // Adicionar ponto inicial (t=0, ping=0)
-                pingEntries.add(t2.c_2(0f, 0f))
+                pingEntries.add(Entry(0f, 0f))
                 Log.d(TAG, "Ponto inicial adicionado: t=0, ping=0 ms")
             }
             timeElapsed = 0f
@@ -97,12 +95,12 @@ class SpeedTestActivity : h.i() {
         }
     }
 
-    private fun runPingTest() {
+    fun runPingTest() {
         try {
             Log.d(TAG, "Iniciando teste de ping para 8.8.8.8")
             val startTime = System.currentTimeMillis()
             val socket = Socket()
-            socket.connect(InetSocketAddress("8.8.8.8", 443), 5000)
+            socket.connect(InetSocketAddress(System.getProperty("gsplayer.ping.host", "8.8.8.8"), 443), 5000)
             val endTime = System.currentTimeMillis()
             socket.close()
             val pingTime = endTime - startTime
@@ -136,29 +134,13 @@ class SpeedTestActivity : h.i() {
         }
     }
 
-    private fun startDownloadTest() {
-        val test = q3.c_2()
-        test.d.add(DownloadTestListener(this))
+    fun startDownloadTest() {
+        val test = SpeedTestSocket()
+        test.addSpeedTestListener(SpeedTestCallback(this))
         try {
             Log.d(TAG, "Iniciando teste de download")
             val arquivo = "http://speedtest.tele2.net/5MB.zip"
-            val task = test.h
-            val reportInterval = test.i
-            // Agenda a execução periódica no intervalo configurado antes de iniciar o download
-            if (reportInterval != -1 && !task.t) {
-                val executor = task.w
-                if (executor == null || executor.isShutdown) {
-                    task.w = Executors.newScheduledThreadPool(1)
-                }
-                task.w.scheduleAtFixedRate(
-                    D0.o_2(11, test),
-                    reportInterval.toLong(),
-                    reportInterval.toLong(),
-                    TimeUnit.MILLISECONDS
-                )
-                task.t = true
-            }
-            task.l(arquivo)
+            test.startDownload(arquivo)
         } catch (e: Exception) {
             Log.e(TAG, "Exceção ao iniciar download: ${e.message}")
             runOnUiThread {
@@ -169,21 +151,17 @@ class SpeedTestActivity : h.i() {
     }
 
     private fun updatePingChart(pingTime: Long) {
-        pingEntries.add(t2.c_2(timeElapsed, pingTime.toFloat()))
+        pingEntries.add(Entry(timeElapsed, pingTime.toFloat()))
         synchronized(pingEntries) {
             if (pingEntries.isNotEmpty()) {
                 Log.d(TAG, "Atualizando gráfico de ping com ${pingEntries.size} entradas")
-                val dataSet = t2.e("Ping (ms)", ArrayList(pingEntries))
-                if (dataSet.a == null) {
-                    dataSet.a = ArrayList()
-                }
-                dataSet.a.clear()
-                dataSet.a.add(Color.GREEN)
-                dataSet.I = false
-                dataSet.z = A2.f_2.c(2f)
-                dataSet.A = true
-                dataSet.x = Color.LTGRAY
-                val lineData = t2.d_2(dataSet)
+                val dataSet = LineDataSet(ArrayList(pingEntries), "Ping (ms)")
+                dataSet.color = Color.GREEN
+                dataSet.setDrawCircles(false)
+                dataSet.lineWidth = 2f
+                dataSet.setDrawFilled(true)
+                dataSet.fillColor = Color.LTGRAY
+                val lineData = LineData(dataSet)
                 pingChart.data = lineData
                 pingChart.invalidate()
             } else {
@@ -192,34 +170,28 @@ class SpeedTestActivity : h.i() {
         }
     }
 
-    private fun updateDownloadChart() {
+    fun updateDownloadChart() {
         synchronized(downloadEntries) {
             if (downloadEntries.isEmpty()) {
                 Log.d(TAG, "Lista de entradas do download vazia, não atualizando gráfico")
                 return
             }
             Log.d(TAG, "Atualizando gráfico de download com ${downloadEntries.size} entradas")
-            val dataSet = t2.e("Download (Mbps)", ArrayList(downloadEntries))
-            if (dataSet.a == null) {
-                dataSet.a = ArrayList()
-            }
-            dataSet.a.clear()
-            dataSet.a.add(Color.BLUE)
-            dataSet.I = false
-            dataSet.z = A2.f_2.c(2f)
-            dataSet.A = true
-            dataSet.x = Color.LTGRAY
+            val dataSet = LineDataSet(ArrayList(downloadEntries), "Download (Mbps)")
+            dataSet.color = Color.BLUE
+            dataSet.setDrawCircles(false)
+            dataSet.lineWidth = 2f
+            dataSet.setDrawFilled(true)
+            dataSet.fillColor = Color.LTGRAY
 
             // Configurar dados do gráfico
-            val lineData = t2.d_2(dataSet)
+            val lineData = LineData(dataSet)
             downloadChart.data = lineData
 
             // Ajustar o eixo Y dinamicamente com base no valor máximo
-            val maxDownload = downloadEntries.maxOfOrNull { it.e } ?: 1f
+            val maxDownload = downloadEntries.maxOfOrNull { it.y } ?: 1f
             val downloadYAxis = downloadChart.axisLeft
-            downloadYAxis.u = true
-            downloadYAxis.v = maxDownload * 1.2f // Add 20% padding
-            downloadYAxis.x = abs(downloadYAxis.v - downloadYAxis.w)
+            downloadYAxis.axisMaximum = maxDownload * 1.2f // Add 20% padding
         }
 
         // Forçar atualização do gráfico

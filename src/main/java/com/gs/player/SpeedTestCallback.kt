@@ -1,26 +1,27 @@
 package com.gs.player
 
 import android.util.Log
-import chart.ChartEntry
-import runnables.ErrorRunnable
-import speedtest.SpeedSample
+import com.github.mikephil.charting.data.Entry
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.inter.ISpeedTestListener
+import fr.bmartel.speedtest.model.SpeedTestError
 
-internal class SpeedTestCallback(private val activity: SpeedTestActivity) {
+internal class SpeedTestCallback(private val activity: SpeedTestActivity) : ISpeedTestListener {
 
-    fun onDownloadComplete(sample: SpeedSample) {
-        val downloadSpeed = sample.speedBps.toFloat() / 1000000
-        Log.d(activity.tag, "Download concluído: $downloadSpeed Mbps")
+    override fun onCompletion(sample: SpeedTestReport) {
+        val downloadSpeed = sample.transferRateBit.toFloat() / 1000000
+        Log.d(activity.TAG, "Download concluído: $downloadSpeed Mbps")
         synchronized(activity.downloadEntries) {
             if (activity.downloadEntries.size < activity.maxPoints) {
-                activity.downloadEntries.add(ChartEntry(activity.timeElapsed, downloadSpeed))
-                Log.d(activity.tag, "Ponto final adicionado: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
+                activity.downloadEntries.add(Entry(activity.timeElapsed, downloadSpeed))
+                Log.d(activity.TAG, "Ponto final adicionado: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
             }
         }
-        activity.runOnUiThread(SpeedUpdateRunnable(activity, downloadSpeed, 0))
+        activity.runOnUiThread(SpeedTextUpdater(activity, downloadSpeed, 0))
     }
 
-    fun onDownloadError(errorCode: Int, errorMessage: String) {
-        val error = when (errorCode) {
+    override fun onError(errorCode: SpeedTestError, errorMessage: String) {
+        val error = when (errorCode.ordinal + 1) {
             1 -> "INVALID_HTTP_RESPONSE"
             2 -> "SOCKET_ERROR"
             3 -> "SOCKET_TIMEOUT"
@@ -29,28 +30,28 @@ internal class SpeedTestCallback(private val activity: SpeedTestActivity) {
             6 -> "UNSUPPORTED_PROTOCOL"
             else -> "null"
         }
-        Log.e(activity.tag, "Erro no teste de download: $error - $errorMessage")
-        activity.runOnUiThread(ErrorRunnable(9, activity, errorMessage))
+        Log.e(activity.TAG, "Erro no teste de download: $error - $errorMessage")
+        activity.runOnUiThread(SpeedTestErrorTask(activity, Exception(errorMessage), 1))
     }
 
-    fun onDownloadProgress(percent: Float, sample: SpeedSample) {
-        val downloadSpeed = sample.speedBps.toFloat() / 1000000
+    override fun onProgress(percent: Float, sample: SpeedTestReport) {
+        val downloadSpeed = sample.transferRateBit.toFloat() / 1000000
         activity.timeElapsed += 0.1f
-        activity.runOnUiThread(SpeedUpdateRunnable(activity, downloadSpeed, 1))
+        activity.runOnUiThread(SpeedTextUpdater(activity, downloadSpeed, 1))
         if (activity.timeElapsed - activity.lastUpdateTime >= activity.pointInterval) {
             synchronized(activity.downloadEntries) {
                 if (activity.downloadEntries.size < activity.maxPoints) {
                     if (downloadSpeed > 100f) {
-                        Log.w(activity.tag, "Valor de velocidade ignorado: $downloadSpeed Mbps (muito alto)")
+                        Log.w(activity.TAG, "Valor de velocidade ignorado: $downloadSpeed Mbps (muito alto)")
                     } else {
-                        activity.downloadEntries.add(ChartEntry(activity.timeElapsed, downloadSpeed))
-                        Log.d(activity.tag, "Adicionado ao gráfico de download: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
+                        activity.downloadEntries.add(Entry(activity.timeElapsed, downloadSpeed))
+                        Log.d(activity.TAG, "Adicionado ao gráfico de download: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
                         activity.lastUpdateTime = activity.timeElapsed
                     }
                 }
             }
-            activity.runOnUiThread(PingThreadRunnable(activity, 2))
+            activity.runOnUiThread(SpeedTestTask(activity, 2))
         }
-        Log.d(activity.tag, "Progresso: $percent% - $downloadSpeed Mbps")
+        Log.d(activity.TAG, "Progresso: $percent% - $downloadSpeed Mbps")
     }
 }

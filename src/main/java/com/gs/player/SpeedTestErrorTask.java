@@ -16,10 +16,11 @@ public final class SpeedTestErrorTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                SpeedTestActivity.showPingError(activity, error);
+                activity.getPingTextView().setText("Ping: Erro - " + error.getMessage());
                 break;
             default:
-                SpeedTestActivity.showStartTestError(activity, error);
+                activity.getPingTextView().setText("Erro ao iniciar teste: " + error.getMessage());
+                activity.getStartTestButton().setEnabled(true);
                 break;
         }
     }

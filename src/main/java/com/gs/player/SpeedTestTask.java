@@ -17,10 +17,10 @@ public final class SpeedTestTask implements Runnable {
                 activity.runPingTest();
                 break;
             case 1:
-                SpeedTestActivity.startDownloadTest(activity);
+                activity.startDownloadTest();
                 break;
             default:
-                SpeedTestActivity.updateDownloadChart(activity);
+                activity.updateDownloadChart();
                 break;
         }
     }
