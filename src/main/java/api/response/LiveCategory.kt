@@ -1,11 +1,13 @@
 package api.response
 
+import com.google.gson.annotations.SerializedName
+
 data class LiveCategory(
-    val category_id: String,
-    val category_name: String,
-    val parent_id: Int
+    @SerializedName("category_id") val categoryId: String,
+    @SerializedName("category_name") val categoryName: String,
+    @SerializedName("parent_id") val parentId: Int
 ) {
     override fun toString(): String {
-        return "ChannelCategoryResponse(category_id=$category_id, category_name=$category_name, parent_id=$parent_id)"
+        return "ChannelCategoryResponse(category_id=$categoryId, category_name=$categoryName, parent_id=$parentId)"
     }
 }

@@ -1,19 +1,19 @@
 package com.gs.player.api;
 
-import com.gs.player.adapters.UserCredentials;
+import com.gs.player.adapters.UsuarioResponse;
 
 import java.util.List;
 
-import live.Channel;
-import live.LiveCategory;
+import api.response.Channel;
+import api.response.LiveCategory;
 
-import vod.CategoryItem;
-import vod.Movie;
+import models.CategoryItem;
+import model.Movie;
 import vod.MovieResponse;
 
-import series.Series;
-import series.SeriesCategory;
-import series.SeriesInfo;
+import app.model.Series;
+import app.model.SeriesCategory;
+import app.model.SeriesInfo;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -78,7 +78,7 @@ public interface PlayerApi {
     );
 
     @GET("obter_usuario.php")
-    Call<UserCredentials> getUser(
+    Call<UsuarioResponse> getUser(
         @Query("servidor") String servidor,
         @Query("device_id") String deviceId,
         @Query("usuario") String usuario

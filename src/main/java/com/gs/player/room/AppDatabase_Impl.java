@@ -1,15 +1,15 @@
 package com.gs.player.room;
 
-import androidx.room.F_2;
-import androidx.room.L_2;
-
-import common.DatabaseProvider;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,40 +22,43 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile MovieDao _movieDao;
     private volatile SeriesDao _seriesDao;
 
-    @Override // androidx.room.G_2
-    public final void e() {
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
         String[] strArr = {"channel_category_table", "movie_category_table", "series_category_table", "channels", "movies", "series", "epg"};
-        c();
-        d();
-        DatabaseProvider.runBlocking(new F_2(this, strArr, null));
+        performClear(false, strArr);
     }
 
-    @Override // androidx.room.G_2
-    public final androidx.room.l_2 f() {
+    @Override // androidx.room.RoomDatabase
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(0);
         HashMap map2 = new HashMap(0);
-        return new androidx.room.l_2(this, map, map2, "channel_category_table", "movie_category_table", "series_category_table", "channels", "movies", "series", "epg");
+        return new InvalidationTracker(this, map, map2, "channel_category_table", "movie_category_table", "series_category_table", "channels", "movies", "series", "epg");
     }
 
-    @Override // androidx.room.G_2
-    public final L_2 g() {
-        return new RoomOpenDelegate(this, 1, "f2ab4d370b9e342a09a84a546498993d", "e765fd1ade2c32715c4992323b109607");
+    @Override // androidx.room.RoomDatabase
+    protected final RoomOpenDelegate createOpenDelegate() {
+        return new AppDatabaseOpenDelegate(this, 1, "f2ab4d370b9e342a09a84a546498993d", "e765fd1ade2c32715c4992323b109607");
     }
 
-    @Override // androidx.room.G_2
-    public final List h(LinkedHashMap linkedHashMap) {
+    // Lets the open delegate start the invalidation tracker on the opened connection
+    final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> linkedHashMap) {
         return new ArrayList();
     }
 
-    @Override // androidx.room.G_2
-    public final Set n() {
+    @Override // androidx.room.RoomDatabase
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // androidx.room.G_2
-    public final Map o() {
-        HashMap map = new HashMap();
-        List emptyList = Collections.EMPTY_LIST;
+    @Override // androidx.room.RoomDatabase
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
+        List<Class<?>> emptyList = Collections.EMPTY_LIST;
         map.put(CategoryDao.class, emptyList);
         map.put(ChannelDao.class, emptyList);
         map.put(MovieDao.class, emptyList);
@@ -73,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         synchronized (this) {
             try {
                 if (this._categoryDao == null) {
-                    this._categoryDao = new CategoryDaoImpl(this);
+                    this._categoryDao = new ChannelCategoryDaoImpl(this);
                 }
                 categoryDao = this._categoryDao;
             } catch (Throwable th) {

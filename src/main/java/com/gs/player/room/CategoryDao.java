@@ -1,3 +1,0 @@
-package com.gs.player.room;
-
-public interface CategoryDao {}

@@ -1,4 +1,0 @@
-package com.gs.player.room;
-
-public interface RoomMarker {
-}
