@@ -1,25 +1,24 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST")
 
 package com.gs.player
 
 import android.util.Log
-import com.gs.player.room.ChannelCategoryEntity
+import androidx.sqlite.SQLiteConnection
 import com.gs.player.room.ChannelDaoImpl
+import com.gs.player.room.ChannelEntity
 import com.gs.player.room.EpgDaoImpl
-import com.gs.player.room.MovieDao2
-import com.gs.player.room.SeriesDao
+import com.gs.player.room.MovieDaoImpl
+import com.gs.player.room.MovieEntity
+import com.gs.player.room.SeriesDaoImpl
+import com.gs.player.room.SeriesEntity
 import com.gs.player.server.ServerListFetcher
 import com.gs.player.server.ServerSelect
 import com.gs.player.server.ServerSelectCallback
-import com.gs.player.server.ShowMessageToastCoroutine
+import com.gs.player.server.showMessageToastCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
-import java.util.concurrent.CompletableFuture
 
 class CallbackDispatcher(
     private val caseId: Int,
@@ -30,56 +29,48 @@ class CallbackDispatcher(
 
         when (caseId) {
 
-            0 -> {
-                (receiver as PlayerActivity).onPasswordResult(
-                    argument as ChannelCategoryEntity,
-                    value as Boolean?
-                )
-            }
-
-
             1 -> {
                 ChannelDaoImpl.insertChannelsBatch(
                     receiver as ChannelDaoImpl,
-                    argument as ArrayList<Any>,
-                    value as F1.a_2
+                    argument as List<ChannelEntity>,
+                    value as SQLiteConnection
                 )
             }
 
 
             2 -> {
-                EpgDaoImpl.insertInTransaction(
+                EpgDaoImpl.insertAllOn(
                     receiver as EpgDaoImpl,
-                    argument as ArrayList<Any>,
-                    value as F1.a_2
+                    argument as List<Any>,
+                    value as SQLiteConnection
                 )
             }
             3  -> {
-                MovieDao2.insertMoviesBatch(
-                    receiver as MovieDao2,
-                    argument as ArrayList<Any?>,
-                    value as F1.a_2
+                MovieDaoImpl.insertMoviesBatch(
+                    receiver as MovieDaoImpl,
+                    argument as List<MovieEntity>,
+                    value as SQLiteConnection
                 )
             }
             4 -> {
-                SeriesDao.insertSeriesBatch(
-                    receiver as SeriesDao,
-                    argument as ArrayList<Any?>,
-                    value as F1.a_2
+                SeriesDaoImpl.insertSeriesBatch(
+                    receiver as SeriesDaoImpl,
+                    argument as List<SeriesEntity>,
+                    value as SQLiteConnection
                 )
             }
 
             5 -> {
                 val activity = receiver as ServerSelect
                 val pref = argument as Ref.LongRef
-                val it = value as String
+                val it = value as String?
                 if(it == "Sucesso") {
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = ShowMessageToastCoroutine(
+                    CoroutineScope(Dispatchers.Main).launch {
+                        showMessageToastCoroutine(
                             activity,
                             true,
                             "Servidores Atualizados!")
-                    )
+                    }
                     pref.element = System.currentTimeMillis()
                 }
                 else {
@@ -93,65 +84,12 @@ class CallbackDispatcher(
                 val nextFocusId = value as Boolean
                 if (nextFocusId) {
                     val callback = ServerSelectCallback(activity, 1)
-                    CoroutineScope(Dispatchers.IO).launch(
-                        block = ServerListFetcher(activity, appPackageName, callback)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch {
+                        ServerListFetcher(activity, appPackageName) { callback(it) }.fetch()
+                    }
                 } else {
                     Log.d("ServerSelect", "Status inválido — não foi possível carregar os servidores.")
                 }
-
-            }
-            7 -> {
-                return HandlerContext.R(
-                    receiver as HandlerContext,
-                    argument as F0.d_2,
-                    value as Throwable
-                )
-            }
-
-            8 -> {
-                return FutureKt.b(
-                    receiver as CompletableFuture<Any?>,
-                    argument as Deferred<Any?>,
-                    value as Throwable
-                )
-            }
-
-            9 -> {
-                val item = receiver as s1.u_2
-                val router: v1.f_2 = (argument as s1.x_2).b
-                val options = value as s1.A_2
-                val optionsState = options.a
-                optionsState.b = 0
-                optionsState.c = 0
-                if (item is s1.v_2) {
-                    for (entry in N3.m_2.a0(
-                        kotlinx.coroutines.debug.internal.b_2(6),
-                        item
-                    )) {
-                        // Já está na hierarquia do destino atual: nada a configurar
-                        if (entry == router.f()?.p) return Unit
-                    }
-                    options.d = a.a_2.D(router.g()).o.a
-                    options.e = true
-                }
-
-            }
-            else -> {
-                val listEntry: s1.J_2 = receiver as s1.J_2
-                val options: s1.z_2 = argument as s1.z_2
-                val entry = value as s1.h_2
-                val entryData: v1.c_2 = entry.u
-                val content = entry.o
-                if (content != null) {
-                    val replacement = listEntry.c(content, entryData.a(), options)
-                    if (replacement != null) {
-                        return if (replacement == content) entry else listEntry.b().b(
-                            replacement, replacement.a(entryData.a())
-                        )
-                    }
-                }
-                return null
 
             }
         }

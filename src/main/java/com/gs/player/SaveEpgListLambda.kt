@@ -10,7 +10,7 @@ import com.gs.player.room.EpgEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MainActivity.saveEpgList(
+internal suspend fun MainActivity.saveEpgList(
     dao: EpgDao,
     epgList: List<EpgProgramme>,
     statusText: TextView,
@@ -27,10 +27,10 @@ private suspend fun MainActivity.saveEpgList(
                 "🔄 Convertendo: Canal: ${epg.channelId}, Programa: ${epg.programTitle}, Start: ${epg.startTime}, Stop: ${epg.endTime}"
             )
             EpgEntity(
-                channelId = epg.channelId,
-                title = epg.programTitle,
-                startTime = epg.startTime.parseEpgTimestamp(),
-                endTime = epg.endTime.parseEpgTimestamp(),
+                ChannelName = epg.channelId,
+                programTitle = epg.programTitle,
+                startTime = MainActivity.parseEpgTimestamp(epg.startTime),
+                endTime = MainActivity.parseEpgTimestamp(epg.endTime),
                 description = epg.description,
             )
         }
@@ -38,13 +38,13 @@ private suspend fun MainActivity.saveEpgList(
         dao.insertAll(entities)
 
         withContext(Dispatchers.Main) {
-            EpgSaveSuccessCoroutine(statusText, progressBar, checkIcon, epgList, onComplete)
+            saveEpgSuccess(statusText, progressBar, checkIcon, epgList, onComplete)
         }
 
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", "Erro ao salvar EPG no banco de dados", e)
         withContext(Dispatchers.Main) {
-            EpgSaveErrorCoroutine(statusText, progressBar, onComplete)
+            saveEpgError(statusText, progressBar, onComplete)
         }
     }
 }

@@ -1,35 +1,35 @@
 package com.gs.player.room;
 
-import callbacks.DbAction;
+import kotlin.jvm.functions.Function1;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlite.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 
-public final class CategoryWriteAction implements DbAction {
-    public final CategoryDaoImpl owner;
-    public final ArrayList items;
+public final class CategoryWriteAction implements Function1<Object, Object> {
+    public final ChannelCategoryDaoImpl owner;
+    public final List items;
     public final int kind;
 
-    public CategoryWriteAction(CategoryDaoImpl categoryDaoImpl, ArrayList arrayList, int i) {
+    public CategoryWriteAction(ChannelCategoryDaoImpl categoryDaoImpl, List arrayList, int i) {
         this.kind = i;
         this.owner = categoryDaoImpl;
         this.items = arrayList;
     }
 
-    @Override // callbacks.DbAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                CategoryDaoImpl.insertSeriesCategoriesOn(this.owner, this.items, (DbConnection) obj);
+                ChannelCategoryDaoImpl.insertSeriesCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
             case 1:
-                CategoryDaoImpl.insertMovieCategoriesOn(this.owner, this.items, (DbConnection) obj);
+                ChannelCategoryDaoImpl.insertMovieCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
             default:
-                CategoryDaoImpl.insertChannelCategoriesOn(this.owner, this.items, (DbConnection) obj);
+                ChannelCategoryDaoImpl.insertChannelCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -4,14 +4,17 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import app.database.query.RoomQueryAction
 import app.db.query.StreamQuery
-import com.bumptech.glide.d_2
-import sqlite.DbCursor
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
+@Suppress("UNCHECKED_CAST")
 public class ChannelDaoImpl(
   private val __db: RoomDatabase,
 ) : ChannelDao {
   private val __insertAdapterOfChannelEntity: EntityInsertAdapter<ChannelEntity> = object : EntityInsertAdapter<ChannelEntity>() {
-    protected override fun bind(statement: DbCursor, entity: ChannelEntity) {
+    protected override fun bind(statement: SQLiteStatement, entity: ChannelEntity) {
       if (entity.id == null) {
         statement.bindNull(1)
       } else {
@@ -20,7 +23,7 @@ public class ChannelDaoImpl(
       if (entity.num == null) {
         statement.bindNull(2)
       } else {
-        statement.bindLong(entity.num.toLong(), 2)
+        statement.bindLong(2, entity.num.toLong())
       }
       if (entity.name == null) {
         statement.bindNull(3)
@@ -35,7 +38,7 @@ public class ChannelDaoImpl(
       if (entity.streamId == null) {
         statement.bindNull(5)
       } else {
-        statement.bindLong(entity.streamId.toLong(), 5)
+        statement.bindLong(5, entity.streamId.toLong())
       }
       if (entity.streamIcon == null) {
         statement.bindNull(6)
@@ -60,7 +63,7 @@ public class ChannelDaoImpl(
       if (entity.tvArchive == null) {
         statement.bindNull(10)
       } else {
-        statement.bindLong(entity.tvArchive.toLong(), 10)
+        statement.bindLong(10, entity.tvArchive.toLong())
       }
       if (entity.directSource == null) {
         statement.bindNull(11)
@@ -70,7 +73,7 @@ public class ChannelDaoImpl(
       if (entity.tvArchiveDuration == null) {
         statement.bindNull(12)
       } else {
-        statement.bindLong(entity.tvArchiveDuration.toLong(), 12)
+        statement.bindLong(12, entity.tvArchiveDuration.toLong())
       }
       if (entity.categoryId == null) {
         statement.bindNull(13)
@@ -87,7 +90,7 @@ public class ChannelDaoImpl(
       } else {
         statement.bindText(15, entity.thumbnail)
       }
-      statement.bindLong((if (entity.isFavorite) 1 else 0).toLong(), 16)
+      statement.bindLong(16, (if (entity.isFavorite) 1 else 0).toLong())
     }
 
     protected override fun createQuery(): String =
@@ -95,29 +98,36 @@ public class ChannelDaoImpl(
   }
 
   public override suspend fun updateChannelFlag(id: String, flag: Boolean): Unit =
-      d_2.H(ChannelFlagQuery(0, id, flag), __db, false, true)
+      performSuspending(__db, false, true, FavoriteUpdateAction(0, id, flag)) as Unit
 
-  public override suspend fun getAllChannels(): List<ChannelEntity> = d_2.H(RoomQueryAction(13), __db, true, false)
+  public override suspend fun getAllChannels(): Int = performSuspending(__db, true, false, RoomQueryAction(13)) as Int
 
-  public override fun countChannelsByCategory(categoryId: String): Int = d_2.G(__db, StreamQuery(categoryId, 2)) as Int
+  public override fun countChannelsByCategory(categoryId: String): Int = performBlocking(__db, true, false, StreamQuery(categoryId, 2)) as Int
 
   public override suspend fun insertChannels(channels: List<ChannelEntity>): Unit =
-      d_2.H({ connection -> __insertAdapterOfChannelEntity.insert(connection, channels) }, __db, false, true)
+      performSuspending(__db, false, true, { connection -> __insertAdapterOfChannelEntity.insert(connection, channels) })
 
-  public override suspend fun clearChannels(): Unit = d_2.H(RoomQueryAction(14), __db, false, true)
+  public override suspend fun clearChannels(): Unit = performSuspending(__db, false, true, RoomQueryAction(14)) as Unit
 
-  public override suspend fun getFavoriteChannels(): List<ChannelEntity> = d_2.H(RoomQueryAction(16), __db, true, false)
+  public override suspend fun getFavoriteChannels(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(16)) as List<ChannelEntity>
 
-  public override suspend fun getChannelById(id: String): ChannelEntity? = d_2.H(StreamQuery(id, 3), __db, true, false)
+  public override suspend fun getChannelById(categoryId: String): List<ChannelEntity> = performSuspending(__db, true, false, StreamQuery(categoryId, 3)) as List<ChannelEntity>
 
-  public override suspend fun getChannelsByCategory(categoryId: String): List<ChannelEntity> = d_2.H(StreamQuery(categoryId, 5), __db, true, false)
+  public override suspend fun getChannelsByCategory(id: String): ChannelEntity? = performSuspending(__db, true, false, StreamQuery(id, 5)) as ChannelEntity?
 
-  public override suspend fun getChannelIds(): List<String> = d_2.H(RoomQueryAction(12), __db, true, false)
+  public override suspend fun getChannelIds(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(12)) as List<ChannelEntity>
 
-  public override suspend fun getFavoriteIds(): List<String> = d_2.H(RoomQueryAction(15), __db, true, false)
+  public override suspend fun getFavoriteIds(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(15)) as List<ChannelEntity>
 
-  public override fun getChannelNames(categoryId: String): List<String> = d_2.G(__db, StreamQuery(categoryId, 4)) as List<String>
+  public override fun getChannelNames(pattern: String): List<ChannelEntity> = performBlocking(__db, true, false, StreamQuery(pattern, 4)) as List<ChannelEntity>
 
-  public override suspend fun deleteChannelsByCategory(categoryId: String): Unit =
-      d_2.H(StreamQuery(categoryId, 1), __db, false, true)
+  public override suspend fun deleteChannelsByCategory(id: String): Unit =
+      performSuspending(__db, false, true, StreamQuery(id, 1)) as Unit
+
+  companion object {
+    // Batch insert run by CallbackDispatcher(1) on the transaction's connection
+    @JvmStatic
+    fun insertChannelsBatch(owner: ChannelDaoImpl, channels: List<ChannelEntity>, connection: SQLiteConnection) =
+        owner.__insertAdapterOfChannelEntity.insert(connection, channels)
+  }
 }

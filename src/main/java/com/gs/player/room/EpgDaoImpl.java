@@ -1,25 +1,26 @@
 package com.gs.player.room;
 
-import androidx.room.G_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.gs.player.CallbackDispatcher;
-import com.gs.player.FindCurrentProgramCoroutine;
-import com.gs.player.SaveEpgListLambda;
 
 import app.db.query.StreamQuery;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import sqlite.DbConnection;
-import sqlite.DbCursor;
+import kotlin.coroutines.Continuation;
 
 public final class EpgDaoImpl implements EpgDao {
-    private final G_2 __db;
-    private final androidx.room.c_2 __insertAdapterOfEpgEntity = new androidx.room.c_2() {
-        @Override // androidx.room.c_2
-        public final void a(DbCursor dbCursor, Object obj) {
+    private final RoomDatabase __db;
+    private final EntityInsertAdapter __insertAdapterOfEpgEntity = new EntityInsertAdapter() {
+        @Override // androidx.room.EntityInsertAdapter
+        public final void bind(SQLiteStatement dbCursor, Object obj) {
             EpgEntity epgEntity = (EpgEntity) obj;
-            dbCursor.bindLong(epgEntity.getId(), 1);
+            dbCursor.bindLong(1, epgEntity.getId());
             if (epgEntity.getChannelName() == null) {
                 dbCursor.bindNull(2);
             } else {
@@ -30,8 +31,8 @@ public final class EpgDaoImpl implements EpgDao {
             } else {
                 dbCursor.bindText(3, epgEntity.getProgramTitle());
             }
-            dbCursor.bindLong(epgEntity.getStartTime(), 4);
-            dbCursor.bindLong(epgEntity.getEndTime(), 5);
+            dbCursor.bindLong(4, epgEntity.getStartTime());
+            dbCursor.bindLong(5, epgEntity.getEndTime());
             if (epgEntity.getDescription() == null) {
                 dbCursor.bindNull(6);
             } else {
@@ -39,33 +40,33 @@ public final class EpgDaoImpl implements EpgDao {
             }
         }
 
-        @Override // androidx.room.c_2
-        public final String b() {
+        @Override // androidx.room.EntityInsertAdapter
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `epg` (`id`,`ChannelName`,`programTitle`,`startTime`,`endTime`,`description`) VALUES (nullif(?, 0),?,?,?,?,?)";
         }
     };
 
-    public EpgDaoImpl(G_2 database) {
+    public EpgDaoImpl(RoomDatabase database) {
         this.__db = database;
     }
 
-    public static void insertAllOn(EpgDaoImpl epgDaoImpl, ArrayList arrayList, DbConnection dbConnection) {
-        epgDaoImpl.__insertAdapterOfEpgEntity.c(dbConnection, arrayList);
+    public static void insertAllOn(EpgDaoImpl epgDaoImpl, List arrayList, SQLiteConnection dbConnection) {
+        epgDaoImpl.__insertAdapterOfEpgEntity.insert(dbConnection, arrayList);
     }
 
     public final EpgEntity getProgramAt(long j) {
-        return (EpgEntity) com.bumptech.glide.d_2.G(this.__db, new EpgQueryAction(j, 0));
+        return (EpgEntity) DBUtil.performBlocking(this.__db, true, false, new EpgQueryAction(j, 0));
     }
 
-    public final Object getEpgForChannel(String str, FindCurrentProgramCoroutine findCurrentProgramCoroutine) {
-        return com.bumptech.glide.d_2.H(new StreamQuery(str, 6), this.__db, findCurrentProgramCoroutine, true, false);
+    public final Object getEpgForChannel(String str, Continuation findCurrentProgramCoroutine) {
+        return DBUtil.performSuspending(this.__db, true, false, new StreamQuery(str, 6), findCurrentProgramCoroutine);
     }
 
-    public final Object deleteExpired(long j, SaveEpgListLambda saveEpgListLambda) {
-        return com.bumptech.glide.d_2.H(new EpgQueryAction(j, 1), this.__db, saveEpgListLambda, false, true);
+    public final Object deleteExpired(long j, Continuation saveEpgListLambda) {
+        return DBUtil.performSuspending(this.__db, false, true, new EpgQueryAction(j, 1), saveEpgListLambda);
     }
 
-    public final Object insertAll(ArrayList arrayList, SaveEpgListLambda saveEpgListLambda) {
-        return com.bumptech.glide.d_2.H(new CallbackDispatcher(2, this, arrayList), this.__db, saveEpgListLambda, false, true);
+    public final Object insertAll(List arrayList, Continuation saveEpgListLambda) {
+        return DBUtil.performSuspending(this.__db, false, true, new CallbackDispatcher(2, this, arrayList), saveEpgListLambda);
     }
 }

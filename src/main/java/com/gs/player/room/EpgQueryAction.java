@@ -1,15 +1,15 @@
 package com.gs.player.room;
 
-import callbacks.DbAction;
+import kotlin.jvm.functions.Function1;
 
-import dbutil.CursorColumns;
+import androidx.room.util.SQLiteStatementUtil;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlite.DbConnection;
-import sqlite.DbCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class EpgQueryAction implements DbAction {
+public final class EpgQueryAction implements Function1<Object, Object> {
     public final int kind;
     public final long time;
 
@@ -18,24 +18,24 @@ public final class EpgQueryAction implements DbAction {
         this.time = j;
     }
 
-    @Override // callbacks.DbAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:
                     long j = this.time;
-                    DbCursor cursorO = ((DbConnection) obj).prepare("SELECT * FROM epg WHERE ChannelName = ? AND startTime <= ? AND endTime > ? LIMIT 1");
+                    SQLiteStatement cursorO = ((SQLiteConnection) obj).prepare("SELECT * FROM epg WHERE ChannelName = ? AND startTime <= ? AND endTime > ? LIMIT 1");
                     try {
                         // The current-program lookup always uses this fixed EPG channel id
                         cursorO.bindText(1, "br#globo-s-o-paulo-hd");
-                        cursorO.bindLong(j, 2);
-                        cursorO.bindLong(j, 3);
-                        int columnIndex = CursorColumns.getColumnIndexOrThrow(cursorO, "id");
-                        int columnIndex2 = CursorColumns.getColumnIndexOrThrow(cursorO, "ChannelName");
-                        int columnIndex3 = CursorColumns.getColumnIndexOrThrow(cursorO, "programTitle");
-                        int columnIndex4 = CursorColumns.getColumnIndexOrThrow(cursorO, "startTime");
-                        int columnIndex5 = CursorColumns.getColumnIndexOrThrow(cursorO, "endTime");
-                        int columnIndex6 = CursorColumns.getColumnIndexOrThrow(cursorO, "description");
+                        cursorO.bindLong(2, j);
+                        cursorO.bindLong(3, j);
+                        int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "id");
+                        int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "ChannelName");
+                        int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "programTitle");
+                        int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "startTime");
+                        int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "endTime");
+                        int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "description");
                         if (cursorO.step()) {
                             int i = (int) cursorO.getLong(columnIndex);
                             String string = cursorO.isNull(columnIndex2) ? null : cursorO.getText(columnIndex2);
@@ -51,9 +51,9 @@ public final class EpgQueryAction implements DbAction {
                     }
                 default:
                     long j7 = this.time;
-                    DbCursor cursorO2 = ((DbConnection) obj).prepare("DELETE FROM epg WHERE endTime < ?");
+                    SQLiteStatement cursorO2 = ((SQLiteConnection) obj).prepare("DELETE FROM epg WHERE endTime < ?");
                     try {
-                        cursorO2.bindLong(j7, 1);
+                        cursorO2.bindLong(1, j7);
                         cursorO2.step();
                     } finally {
                         cursorO2.close();

@@ -1,13 +1,13 @@
 package com.gs.player.room;
 
-import callbacks.DbAction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import sqlite.DbConnection;
-import sqlite.DbCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class FavoriteUpdateAction implements DbAction {
+public final class FavoriteUpdateAction implements Function1<Object, Object> {
     public final boolean favorite;
     public final String itemId;
     public final int kind;
@@ -18,18 +18,18 @@ public final class FavoriteUpdateAction implements DbAction {
         this.itemId = str;
     }
 
-    @Override // callbacks.DbAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:
-                    DbConnection connection = (DbConnection) obj;
+                    SQLiteConnection connection = (SQLiteConnection) obj;
                     boolean z = this.favorite;
                     String id = this.itemId;
-                    DbCursor cursorO = connection.prepare("UPDATE channels SET is_favorite = ? WHERE id = ?");
+                    SQLiteStatement cursorO = connection.prepare("UPDATE channels SET is_favorite = ? WHERE id = ?");
                     try {
                         int num = z ? 1 : 0;
-                        cursorO.bindLong(num, 1);
+                        cursorO.bindLong(1, num);
                         String str = id;
                         if (str == null) {
                             cursorO.bindNull(2);
@@ -44,13 +44,13 @@ public final class FavoriteUpdateAction implements DbAction {
                     cursorO.close();
                     return Unit.INSTANCE;
                 case 1:
-                    DbConnection connection2 = (DbConnection) obj;
+                    SQLiteConnection connection2 = (SQLiteConnection) obj;
                     boolean z2 = this.favorite;
                     String id2 = this.itemId;
-                    DbCursor cursorO2 = connection2.prepare("UPDATE movies SET is_favorite = ? WHERE id = ?");
+                    SQLiteStatement cursorO2 = connection2.prepare("UPDATE movies SET is_favorite = ? WHERE id = ?");
                     try {
                         int num2 = z2 ? 1 : 0;
-                        cursorO2.bindLong(num2, 1);
+                        cursorO2.bindLong(1, num2);
                         String str2 = id2;
                         if (str2 == null) {
                             cursorO2.bindNull(2);
@@ -65,13 +65,13 @@ public final class FavoriteUpdateAction implements DbAction {
                     cursorO2.close();
                     return Unit.INSTANCE;
                 default:
-                    DbConnection connection3 = (DbConnection) obj;
+                    SQLiteConnection connection3 = (SQLiteConnection) obj;
                     boolean z3 = this.favorite;
                     String id3 = this.itemId;
-                    DbCursor cursorO3 = connection3.prepare("UPDATE series SET is_favorite = ? WHERE id = ?");
+                    SQLiteStatement cursorO3 = connection3.prepare("UPDATE series SET is_favorite = ? WHERE id = ?");
                     try {
                         int num3 = z3 ? 1 : 0;
-                        cursorO3.bindLong(num3, 1);
+                        cursorO3.bindLong(1, num3);
                         String str3 = id3;
                         if (str3 == null) {
                             cursorO3.bindNull(2);

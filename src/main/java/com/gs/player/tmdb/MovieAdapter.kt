@@ -12,13 +12,12 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.gs.player.FocusChangeListener
 import com.gs.player.R
 import com.gs.player.VodsDetailsActivity
 import com.gs.player.room.AppDatabase
 
-import data.DatabaseProvider
-import focus.FocusChangeListener
-import util.UrlBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,16 +50,16 @@ class MovieAdapter(
 
     override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
         val movie = movies[position]
-        val posterUrl = UrlBuilder.buildUrl("https://images.example/tmdb", movie.poster_path)
+        val posterUrl = "https://images.example/tmdb" + movie.poster_path
 
-        ImageLoader.with(holder.itemView.context)
+        Glide.with(holder.itemView.context)
             .load(posterUrl)
             .into(holder.imagePoster)
 
-        holder.textTitle.text = movie.displayTitle
+        holder.textTitle.text = movie.getDisplayTitle()
         holder.textNumero.text = "${position + 1}º"
 
-        holder.itemView.onFocusChangeListener = FocusChangeListener.ItemFocusAnimator(holder)
+        holder.itemView.onFocusChangeListener = FocusChangeListener(5)
         holder.itemView.setOnClickListener { checkAvailability(this, movie) }
     }
 
@@ -69,15 +68,15 @@ class MovieAdapter(
     companion object {
         @JvmStatic
         fun checkAvailability(adapter: MovieAdapter, movie: TmdbMovie) {
-            val displayTitle = movie.displayTitle
+            val displayTitle = movie.getDisplayTitle()
             Log.d("CheckAvailability", "Pesquisando conteúdo: $displayTitle (tipo: ${adapter.type})")
 
             CoroutineScope(Dispatchers.IO).launch {
                 val context = adapter.context.applicationContext
-                val db = DatabaseProvider.getDatabase(context).get() as AppDatabase
+                val db = AppDatabase.getDatabase(context)
 
                 val (exists, contentId) = if (adapter.type == "movie") {
-                    val movieDao = com.gs.player.room.MovieDao2()
+                    val movieDao = db.movieDao()
                     val allMovies = movieDao.getAll()
                     if (allMovies.isEmpty()) {
                         withContext(Dispatchers.Main) {
@@ -88,7 +87,7 @@ class MovieAdapter(
                     val movies = movieDao.getByTitle(displayTitle)
                     Pair(movies != null, movies?.streamId)
                 } else {
-                    val seriesDao = com.gs.player.room.SeriesDao()
+                    val seriesDao = db.seriesDao()
                     val allSeries = seriesDao.getAll()
                     if (allSeries.isEmpty()) {
                         withContext(Dispatchers.Main) {

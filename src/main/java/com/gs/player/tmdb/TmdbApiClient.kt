@@ -34,7 +34,7 @@ object TmdbApiClient {
     // Função para tentar a requisição com fallback
     suspend fun getApiWithFallback(context: Context, query: String): ResponseBody {
         val prefs = context.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
-        val server = prefs.getString("servidorgs", null)
+        val server = prefs.getString("server_gs", null)
             ?: throw IllegalStateException("Servidor não configurado")
 
         // Lista de links de fallback
