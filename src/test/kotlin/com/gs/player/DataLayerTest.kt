@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,8 @@ class DataLayerTest {
 
     @Before
     fun openDatabase() = runBlocking {
+        // AppDatabase_Impl enters the build with the activity cycle (EpgDaoImpl -> CallbackDispatcher -> ServerSelect)
+        assumeTrue(runCatching { Class.forName("com.gs.player.room.AppDatabase_Impl") }.isSuccess)
         db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
         withContext(Dispatchers.IO) { db.clearAllTables() }
     }

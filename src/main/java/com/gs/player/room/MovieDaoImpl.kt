@@ -7,7 +7,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.database.query.RoomQueryAction
 import app.db.query.StreamQuery
-import com.gs.player.CallbackDispatcher
 
 @Suppress("UNCHECKED_CAST")
 public class MovieDaoImpl(
@@ -36,7 +35,7 @@ public class MovieDaoImpl(
   }
 
   public override suspend fun insertAll(list: List<MovieEntity>): Unit =
-      performSuspending(__db, false, true, CallbackDispatcher(3, this, list)) as Unit
+      performSuspending(__db, false, true, { connection -> __insertAdapterOfMovieEntity.insert(connection, list) })
 
   public override suspend fun getAll(): List<MovieEntity> = performSuspending(__db, true, false, RoomQueryAction(17)) as List<MovieEntity>
 

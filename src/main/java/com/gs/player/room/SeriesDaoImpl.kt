@@ -7,7 +7,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.database.query.RoomQueryAction
 import app.db.query.StreamQuery
-import com.gs.player.CallbackDispatcher
 
 @Suppress("UNCHECKED_CAST")
 public class SeriesDaoImpl(
@@ -49,7 +48,7 @@ public class SeriesDaoImpl(
   }
 
   public override suspend fun insertAll(list: List<SeriesEntity>): Unit =
-      performSuspending(__db, false, true, CallbackDispatcher(4, this, list)) as Unit
+      performSuspending(__db, false, true, { connection -> __insertAdapterOfSeriesEntity.insert(connection, list) })
 
   public override suspend fun getAll(): List<SeriesEntity> = performSuspending(__db, true, false, RoomQueryAction(24)) as List<SeriesEntity>
 
