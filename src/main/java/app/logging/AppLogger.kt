@@ -1,14 +1,14 @@
 package app.logging
 
-import logger.LogCore
+import android.util.Log
 
 /**
- * Thin delegate that forwards messages to [LogCore].
+ * Thin delegate that forwards messages to [Log].
  */
 object AppLogger {
 
     /** Forwards the message to the log core at priority 4, without a throwable. */
     fun log(message: String) {
-        LogCore.log(message, 4, null)
+        Log.println(Log.INFO, "AppLogger", message)
     }
 }

@@ -5,14 +5,19 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcel.ParcelableCreator
-
 class ActivityResult(@JvmField val data: Intent?, @JvmField val resultCode: Int) : Parcelable {
 
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ActivityResult?> = ParcelableCreator(14)
+        val CREATOR: Parcelable.Creator<ActivityResult?> = object : Parcelable.Creator<ActivityResult?> {
+            override fun createFromParcel(source: Parcel): ActivityResult {
+                val code = source.readInt()
+                return ActivityResult(if (source.readInt() == 0) null else Intent.CREATOR.createFromParcel(source), code)
+            }
+
+            override fun newArray(size: Int): Array<ActivityResult?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int {

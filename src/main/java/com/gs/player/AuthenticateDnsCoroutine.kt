@@ -3,6 +3,7 @@ package com.gs.player
 import android.content.SharedPreferences
 import android.util.Log
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
@@ -21,9 +22,11 @@ suspend fun authenticateDnsCoroutine(
         val dnsUrl = dns.optString("url", null)
         dnsUrl?.let {
             Log.d("PinFragment", "Tentando DNS com nome salvo: $dnsName -> $it")
+            val answered = CompletableDeferred<Unit>()
             SplashActivity.testDnsServer(
-                usuario, senha, sucesso, prefs, activity, it, dnsName
+                usuario, senha, sucesso, prefs, activity, it, dnsName, answered
             )
+            answered.await()
             delay(500)
             if (sucesso.element) return
         }
@@ -34,9 +37,11 @@ suspend fun authenticateDnsCoroutine(
         val dnsUrl = dns.optString("url", null)
         dnsUrl?.let {
             Log.d("PinFragment", "Tentando outra DNS: $dnsName -> $it")
+            val answered = CompletableDeferred<Unit>()
             SplashActivity.testDnsServer(
-                usuario, senha, sucesso, prefs, activity, it, dnsName
+                usuario, senha, sucesso, prefs, activity, it, dnsName, answered
             )
+            answered.await()
             delay(500)
             if (sucesso.element) return
         }

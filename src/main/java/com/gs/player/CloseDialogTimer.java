@@ -6,10 +6,10 @@ import android.widget.TextView;
 public final class CloseDialogTimer extends CountDownTimer {
    
    final TextView textView;
-   final h.g_2 dialog;
-   final H3.a_2 onFinish;
+   final androidx.appcompat.app.AlertDialog dialog;
+   final kotlin.jvm.functions.Function0 onFinish;
 
-    public CloseDialogTimer(TextView textView, h.g_2 dialog, H3.a_2 onFinish) {
+    public CloseDialogTimer(TextView textView, androidx.appcompat.app.AlertDialog dialog, kotlin.jvm.functions.Function0 onFinish) {
         super(2500, 1000);
         this.textView = textView;
         this.dialog = dialog;

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.core.content.edit
 import com.gs.player.api.AuthResponse
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +16,8 @@ class DnsAuthCallback(
     private val sucesso: Ref.BooleanRef,
     private val nomeDns: String,
     private val prefs: SharedPreferences,
-    private val activity: SplashActivity
+    private val activity: SplashActivity,
+    private val answered: CompletableDeferred<Unit>? = null
 ) : Callback<AuthResponse> {
     override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
         Log.d("PinFragment", "Resposta de $urlDns: HTTP ${response.code()}")
@@ -32,17 +34,19 @@ class DnsAuthCallback(
                 SplashActivity.saveAuthResponse(activity, authResponse)
                 activity.runOnUiThread(
                     SplashNavigator(
-                        activity = activity,
-                        mode = 1
+                        activity,
+                        1
                     )
                 )
             }
         } else {
             Log.e("PinFragment", "Resposta inválida de $urlDns: ${response.code()}")
         }
+        answered?.complete(Unit)
     }
 
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("PinFragment", "Erro de conexão com $nomeDns: ${t.message}", t)
+        answered?.complete(Unit)
     }
 }

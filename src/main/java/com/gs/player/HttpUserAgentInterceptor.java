@@ -2,22 +2,22 @@ package com.gs.player;
 
 import android.util.Log;
 
-public final class HttpUserAgentInterceptor implements T3.w_2 {
+public final class HttpUserAgentInterceptor implements okhttp3.Interceptor {
 
    @Override
-   public final T3.N_2 a(Z3.f_2 chain) {
+   public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
       // Recebe request original
-      T3.F_2 request = chain.e;
-      T3.E_2 builder = request.a();
-      builder.b("User-Agent", "GSPlayer/(Android)");
-      T3.F_2 modifiedRequest = new T3.F_2(builder);
+      okhttp3.Request request = chain.request();
+      okhttp3.Request.Builder builder = request.newBuilder();
+      builder.header("User-Agent", "GSPlayer/(Android)");
+      okhttp3.Request modifiedRequest = builder.build();
       if (BuildConfig.LOGS) {
-         Log.d("HTTP_REQUEST", "Enviando solicitação para: " + modifiedRequest.a + ", Headers: " + modifiedRequest.c);
-         Log.d("DNS_CHECK", "Resolvendo: " + modifiedRequest.a.d + " via DNS DoH (Google)");
+         Log.d("HTTP_REQUEST", "Enviando solicitação para: " + modifiedRequest.url() + ", Headers: " + modifiedRequest.headers());
+         Log.d("DNS_CHECK", "Resolvendo: " + modifiedRequest.url().host() + " via DNS DoH (Google)");
       }
-      T3.N_2 response = chain.b(modifiedRequest);
+      okhttp3.Response response = chain.proceed(modifiedRequest);
       if (BuildConfig.LOGS) {
-         Log.d("HTTP_RESPONSE", "Resposta: " + response.q + ", URL: " + response.e.a + ", Headers: " + response.s);
+         Log.d("HTTP_RESPONSE", "Resposta: " + response.code() + ", URL: " + response.request().url() + ", Headers: " + response.headers());
       }
       return response;
    }

@@ -4,15 +4,16 @@ import android.util.Log
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.util.regex.Pattern
+import okhttp3.ResponseBody.Companion.toResponseBody
 
-class JsonFixInterceptor(private val activity: MainActivity) : T3.w_2 {
-    override fun a(chain: Z3.f_2): T3.N_2 {
-        val request = chain.e
+class JsonFixInterceptor(private val activity: MainActivity) : okhttp3.Interceptor {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val request = chain.request()
         if (BuildConfig.LOGS) {
-            Log.d("DNS PlayerVod", "Resolvendo hostname: ${request.a.d} via DNS 8.8.8.8 (DoH)")
+            Log.d("DNS PlayerVod", "Resolvendo hostname: ${request.url.host} via DNS 8.8.8.8 (DoH)")
         }
-        val response = chain.b(request)
-        var originalResponseString = response.Q().string()
+        val response = chain.proceed(request)
+        var originalResponseString = response.body!!.string()
         Log.d("XcFragment", "Tamanho do response: ${originalResponseString.length}")
 
         // Separar o JSON em partes de 4000 caracteres
@@ -113,10 +114,10 @@ class JsonFixInterceptor(private val activity: MainActivity) : T3.w_2 {
             }
         }
         // Criar uma nova resposta com o conteúdo corrigido
-        val contentType = response.t?.contentType()
-        val newBody = T3.Q_2.c(originalResponseString, contentType)
-        return response.o().apply {
-            g = newBody
-        }.a()
+        val contentType = response.body?.contentType()
+        val newBody = originalResponseString.toResponseBody(contentType)
+        return response.newBuilder().apply {
+            body(newBody)
+        }.build()
     }
 }

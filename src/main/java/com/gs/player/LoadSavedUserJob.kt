@@ -12,13 +12,13 @@ class LoadSavedUserJob(
 ) {
     suspend operator fun invoke() {
         try {
-            withContext(Dispatchers.IO) { BackendDataLoader(activity) }
-            buildServerLinks(activity)
-            if (savedUser != null && isUserSaved && getServidorGs(activity) != null) {
+            withContext(Dispatchers.IO) { backendDataLoader(activity) }
+            activity.configurarLinks()
+            if (savedUser != null && isUserSaved && activity.servidorGs != null) {
                 activity.updateWifiStatus()
-                if (activity.getBinding().txtWifi.text != "Sem Internet!") {
-                    activity.getBinding().relativeBlock.visibility = View.VISIBLE
-                    checkUserAccess(activity, savedUser)
+                if (activity.binding.txtWifi.text != "Sem Internet!") {
+                    activity.binding.relativeBlock.visibility = View.VISIBLE
+                    activity.verificarLogin(savedUser)
                 }
             }
         } catch (e: Exception) {

@@ -13,7 +13,7 @@ class LoginCallback(
 
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("XcFragment", "Erro na conexão: ${t.message}", t)
-        activity.showMessage("Erro de conexão com o servidor")
+        activity.showServerError("Erro de conexão com o servidor")
         activity.startPinOrXtreamLogin()
     }
 
@@ -36,18 +36,22 @@ class LoginCallback(
                     }
                     "Disabled" -> {
                         Log.d("XcFragment", "Conta desativada!")
-                        activity.showMessage("Acesso desativado!")
+                        activity.showServerError("Acesso desativado!")
                         activity.goToLoginActivity()
+                    }
+                    else -> {
+                        activity.showServerError("Credenciais inválidas!")
+                        activity.startPinOrXtreamLogin()
                     }
                 }
             } else {
                 Log.d("XcFragment", "Credenciais inválidas!")
-                activity.showMessage("Credenciais inválidas!")
+                activity.showServerError("Credenciais inválidas!")
                 activity.startPinOrXtreamLogin()
             }
         } else {
             Log.e("XcFragment", "Erro na autenticação: ${response.code()}")
-            activity.showMessage("Erro de conexão com o servidor")
+            activity.showServerError("Erro de conexão com o servidor")
             activity.startPinOrXtreamLogin()
         }
     }

@@ -18,10 +18,10 @@ public final class LoginGestorAction implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                LoginGestorActivity.focusInputAndShowKeyboard(activity);
+                activity.focusInputAndShowKeyboard();
                 break;
             case 1:
-                LoginGestorActivity.handleMaintenanceCheck(activity);
+                LoginGestorActivity.Companion.handleMaintenanceCheck(activity);
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, ServerSelect.class));

@@ -36,13 +36,13 @@ import java.io.IOException
 
 class LoginGestorActivity : AppCompatActivity() {
 
-    private lateinit var binding: GestorLoginBinding
-    private lateinit var secureBackendClient: SecureBackendClient
+    internal lateinit var binding: GestorLoginBinding
+    internal lateinit var secureBackendClient: SecureBackendClient
     private var linkDown1: String? = null
     private var linkDown2: String? = null
     private var linkCheckUsuario: String? = null
     private var codigoAcesso: String? = null
-    private var servidorGs: String? = null
+    internal var servidorGs: String? = null
     private var manutencaolink: String? = null
     private val client = OkHttpClient()
 
@@ -84,7 +84,7 @@ class LoginGestorActivity : AppCompatActivity() {
             checkBoxSaveUser.isChecked = true
         }
 
-        if (AppConfig.KILL && savedUser != null && isUserSaved) {
+        if (BuildConfig.KILL && savedUser != null && isUserSaved) {
             checkPackageIntegrity(this)
         }
 
@@ -117,7 +117,7 @@ class LoginGestorActivity : AppCompatActivity() {
         }
 
         // Funcionalidade OCULTAR MENU
-        if (AppSettings.getModosv()) {
+        if (AppConfig.modosv) {
             binding.buttonMenu?.visibility = View.GONE
         }
 
@@ -200,13 +200,13 @@ class LoginGestorActivity : AppCompatActivity() {
             linkDown2 = "https://files2.$servidorGs/"
             manutencaolink = "https://files2.$servidorGs/manutencao.php?down"
             linkCheckUsuario = "https://gestor.$servidorGs/checar-usuario/"
-            if (AppConfig.LOGS) {
+            if (BuildConfig.LOGS) {
                 Log.d("LINKS", "Link 1: $linkDown1")
                 Log.d("LINKS", "Link 2: $linkDown2")
                 Log.d("LINKS", "Manutenção: $manutencaolink")
                 Log.d("LINKS", "CheckUsuario: $linkCheckUsuario")
             }
-        } else if (AppConfig.LOGS) {
+        } else if (BuildConfig.LOGS) {
             Log.e("LINKS", "servidorGs não encontrado")
         }
     }
@@ -242,7 +242,7 @@ class LoginGestorActivity : AppCompatActivity() {
             val json = JSONObject(responseBody)
             val usuario = json.optString("usuario")
             val nome = json.optString("nome")
-            val deviceKey = if (AppConfig.gestor_gs) "deviceid" else "deviceid_tv"
+            val deviceKey = if (BuildConfig.gestor_gs) "deviceid" else "deviceid_tv"
 
             val textViewStatus = binding.textViewStatus
             val textViewVencimento = binding.textViewVencimento

@@ -3,7 +3,7 @@ package com.gs.player;
 import java.io.IOException;
 
 // HTTP callback that hands the response body to LoginGestorActivity
-public final class LoginGestorCallback implements T3.f_2 {
+public final class LoginGestorCallback implements okhttp3.Callback {
     final LoginGestorActivity loginActivity;
 
     public LoginGestorCallback(LoginGestorActivity activity) {
@@ -11,18 +11,18 @@ public final class LoginGestorCallback implements T3.f_2 {
     }
 
     @Override
-    public final void onFailure(T3.e call, IOException exception) {
+    public final void onFailure(okhttp3.Call call, IOException exception) {
         exception.printStackTrace();
         loginActivity.runOnUiThread(new LoginGestorAction(loginActivity, 3));
     }
 
     @Override
-    public final void onResponse(T3.e call, T3.N_2 response) throws IOException {
-        T3.S_2 responseBody = response.t;
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        okhttp3.ResponseBody responseBody = response.body();
         if (responseBody != null) {
             String responseString = responseBody.string();
             loginActivity.runOnUiThread(
-                new F0.d_2(8, loginActivity, responseString)
+                () -> loginActivity.handleResponse(responseString)
             );
         }
     }

@@ -24,7 +24,7 @@ private suspend fun loginSaveUser(
         }
     }
     if (activity.servidorGs != null) {
-        activity.checkUserAccess(username)
+        activity.verificarLogin(username)
         with(activity.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE).edit()) {
             if (checkBoxSaveUser.isChecked) {
                 putString("saved_user", username)

@@ -20,16 +20,16 @@ public final class PlayerNavigationTask implements Runnable {
       // 0 a 3: ações do player; demais valores: reinicia o app na tela indicada
       switch (index) {
          case 0:
-            PlayngVodActivity.focusSkipEpisode(activity);
+            PlayngVodActivity.Companion.focusSkipEpisode(activity);
             return;
          case 1:
-            PlayngVodActivity.hideAllControls(activity);
+            PlayngVodActivity.Companion.hideAllControls(activity);
             return;
          case 2:
-            PlayngVodActivity.hideOverlayLayout(activity);
+            PlayngVodActivity.Companion.hideOverlayLayout(activity);
             return;
          case 3:
-            PlayngVodActivity.hidePlayerOverlay(activity);
+            PlayngVodActivity.Companion.hidePlayerOverlay(activity);
             return;
          case 4:
             Intent intent2 = new Intent(activity, SplashActivity.class);

@@ -49,9 +49,9 @@ class ServerUrlRetryLoop(
     }
 
     private fun configurarBackend() {
-        val backend = LoginActivity.getSecureBackendClient(activity)
+        val backend = activity.secureBackendClient
 
-        if (AppConfig.getModosv()) {
+        if (AppConfig.modosv) {
             backend.fetchDecryptedConfig(activity)
         } else {
             backend.syncServerConfig(activity)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ShowProgressLambda(
     private val progressBar: ProgressBar
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(`$this$launch`: CoroutineScope) {
         progressBar.visibility = View.VISIBLE
         progressBar.progress = 0

@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.GsonBuilder
 import com.gs.player.api.AuthResponse
 import com.gs.player.api.PlayerApi
+import com.gs.player.room.AppDatabase
 import com.gs.player.server.ServerSelect
 
 import java.io.BufferedReader
@@ -37,9 +38,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.zip.ZipFile
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -186,11 +189,12 @@ class SplashActivity : AppCompatActivity() {
         @JvmStatic
         fun testDnsServer(
             username: String, password: String,
-            shouldTry: kotlin.jvm.internal.o_2,
+            shouldTry: Ref.BooleanRef,
             sharedPreferences: SharedPreferences,
             activity: SplashActivity,
             dnsUrl: String,
-            dnsNome: String
+            dnsNome: String,
+            answered: CompletableDeferred<Unit>? = null
         ) {
             Log.d("PinFragment", "Testando DNS: $dnsNome -> $dnsUrl")
             // Configura DNS customizado (DNS over HTTPS)
@@ -217,7 +221,7 @@ class SplashActivity : AppCompatActivity() {
             val service = retrofit.create(PlayerApi::class.java)
 
             service.authenticate(username, password)
-                .enqueue(DnsAuthCallback(dnsUrl, shouldTry, dnsNome, sharedPreferences, activity))
+                .enqueue(DnsAuthCallback(dnsUrl, shouldTry, dnsNome, sharedPreferences, activity, answered))
         }
 
         @JvmStatic
@@ -228,7 +232,7 @@ class SplashActivity : AppCompatActivity() {
             val userInfo = authResponse.userInfo
             val serverInfo = authResponse.serverInfo
 
-            var newUrl = serverInfo?.getUrl() ?: ""
+            var newUrl = serverInfo?.url ?: ""
 
             if (!newUrl.startsWith("http://") && !newUrl.startsWith("https://")) {
                 newUrl = "http://$newUrl"
@@ -240,7 +244,7 @@ class SplashActivity : AppCompatActivity() {
                 Log.d("PinFragment", "Servidor mudou! Apagando o banco de dados.")
                 CoroutineScope(Dispatchers.IO).launch {
                     // Apaga os dados do banco local
-                    AppDatabase.getDatabase(activity.applicationContext).clearAllData()
+                    AppDatabase.getDatabase(activity.applicationContext).clearAllTables()
                 }
 
                 editor.remove("ultima_atualizacao_canais")
@@ -250,27 +254,27 @@ class SplashActivity : AppCompatActivity() {
             }
 
             if (userInfo != null) {
-                editor.putString("username", userInfo.getUsername())
-                editor.putString("password", userInfo.getPassword())
-                editor.putString("message", userInfo.getMessage())
-                editor.putInt("auth", userInfo.getAuth())
-                editor.putString("status", userInfo.getStatus())
-                editor.putString("exp_date", userInfo.getExpDate())
-                editor.putString("is_trial", userInfo.isTrial())
-                editor.putString("active_cons", userInfo.getActiveCons())
-                editor.putString("created_at", userInfo.getCreatedAt())
-                editor.putString("max_connections", userInfo.getMaxConnections())
+                editor.putString("username", userInfo.username)
+                editor.putString("password", userInfo.password)
+                editor.putString("message", userInfo.message)
+                editor.putInt("auth", userInfo.auth)
+                editor.putString("status", userInfo.status)
+                editor.putString("exp_date", userInfo.expDate)
+                editor.putString("is_trial", userInfo.isTrial)
+                editor.putString("active_cons", userInfo.activeCons)
+                editor.putString("created_at", userInfo.createdAt)
+                editor.putString("max_connections", userInfo.maxConnections)
             }
 
             if (serverInfo != null) {
                 editor.putString("server_url", newUrl)
-                editor.putString("server_port", serverInfo.getPort())
-                editor.putString("https_port", serverInfo.getHttpsPort())
-                editor.putString("server_protocol", serverInfo.getServerProtocol())
-                editor.putString("rtmp_port", serverInfo.getRtmpPort())
-                editor.putString("timezone", serverInfo.getTimezone())
-                editor.putLong("timestamp_now", serverInfo.getTimestampNow())
-                editor.putString("time_now", serverInfo.getTimeNow())
+                editor.putString("server_port", serverInfo.port)
+                editor.putString("https_port", serverInfo.httpsPort)
+                editor.putString("server_protocol", serverInfo.serverProtocol)
+                editor.putString("rtmp_port", serverInfo.rtmpPort)
+                editor.putString("timezone", serverInfo.timezone)
+                editor.putLong("timestamp_now", serverInfo.timestampNow)
+                editor.putString("time_now", serverInfo.timeNow)
                 editor.putString("tipo_login", "pin")
             }
             editor.apply()
@@ -378,7 +382,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var secureBackendClient: SecureBackendClient
+    internal lateinit var secureBackendClient: SecureBackendClient
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_activity)
@@ -397,9 +401,7 @@ class SplashActivity : AppCompatActivity() {
             Log.d("MARGEM", "Largura: ${largelargeDp}")
         }
         secureBackendClient = SecureBackendClient()
-        lifecycleScope.launch {
-            checkSavedLogin()
-        }
+        lifecycleScope.launch(block = SplashInitLambda(this))
     }
 
 
@@ -409,29 +411,29 @@ class SplashActivity : AppCompatActivity() {
         val isUserSaved = sharedPreferences.getBoolean("is_user_saved", false)
         val rotaSelecionada = sharedPreferences.getString("rotaSelecionada", null)
 
-        if (BuildConfig.LOGS) Log.d("LoginCheck", "tipoLogin: $tipoLogin | modosv: ${AppConfig.modoSv} | isUserSaved: $isUserSaved")
+        if (BuildConfig.LOGS) Log.d("LoginCheck", "tipoLogin: $tipoLogin | modosv: ${AppConfig.modosv} | isUserSaved: $isUserSaved")
 
-        if (AppConfig.modoSv && isUserSaved || rotaSelecionada == "sv" && isUserSaved) {
+        if (AppConfig.modosv && isUserSaved || rotaSelecionada == "sv" && isUserSaved) {
             startActivity(Intent(this, ServerSelect::class.java))
             finish()
-        } else if (!AppConfig.modoSv && rotaSelecionada != "sv") {
+        } else if (!AppConfig.modosv && rotaSelecionada != "sv") {
             val sharedPrefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
             val pinSalvo = sharedPrefs.getString("pin", null)
             val servidorGsSalvo = sharedPrefs.getString("server_gs", null)
 
+            servidorGs = sharedPreferences.getString("server_gs", null)
             if (!pinSalvo.isNullOrEmpty()) {
                 Thread { syncPinSettings(this, pinSalvo, sharedPrefs) }.start()
             } else {
                 Log.d("SplashActivity", "Nenhum PIN salvo encontrado")
             }
 
-            servidorGs = sharedPreferences.getString("server_gs", null)
             val delay = 2000
             Handler(Looper.getMainLooper()).postDelayed({
                 authenticateSavedUser(this)
             }, delay.toLong())
         } else {
-            if (BuildConfig.LOGS) Log.d("LoginCheck", "tipoLogin: $tipoLogin | modosv: ${AppConfig.modoSv} | isUserSaved: $isUserSaved")
+            if (BuildConfig.LOGS) Log.d("LoginCheck", "tipoLogin: $tipoLogin | modosv: ${AppConfig.modosv} | isUserSaved: $isUserSaved")
             startActivity(Intent(this, LoginGestorActivity::class.java))
             finish()
         }
@@ -605,7 +607,7 @@ class SplashActivity : AppCompatActivity() {
                 }
 
                 downloadNow.setOnClickListener(
-                    UpdateDownloadClickListener(
+                    DownloadClickListener(
                         update, statusUpdate, progressBar, downloadNow, downloadLater,
                         skipVersion, installUpdate, this, context, fileName, textBaixarDps
                     )
@@ -613,13 +615,10 @@ class SplashActivity : AppCompatActivity() {
 
                 downloadLater.setOnClickListener {
                     dialog.dismiss()
+                    checkSavedLogin()
                 }
 
-                skipVersion.setOnClickListener {
-                    preferences.edit().putString("skipped_version", version).apply()
-                    Log.d("Versao", "Versão $version marcada como pulada.")
-                    dialog.dismiss()
-                }
+                skipVersion.setOnClickListener(ActionClickListener(preferences, dialog, version, context))
 
                 installUpdate.setOnClickListener {
                     installApk(context, apkFile)
@@ -695,7 +694,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun checkDnsServers(dnsArray: JSONArray, username: String, password: String) {
-        val shouldTry = kotlin.jvm.internal.o_2()
+        val shouldTry = Ref.BooleanRef()
         val sharedPreferences = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val dnsPrincipal = sharedPreferences.getString("dnsPrincipal", null)
 
@@ -715,26 +714,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Executar a verificação em uma coroutine (para evitar travamentos na UI)
         CoroutineScope(Dispatchers.Main).launch {
-            val allLinks = principalLinks + outrosLinks  // Concatenar: principais primeiro, depois os outros
-            for (jsonObject in allLinks) {
-                val link = jsonObject.optString("link", "")
-                val status = jsonObject.optBoolean("status", false)
-
-                if (status && link.isNotEmpty()) {
-                    Log.d("PinLogin", "Testando DNS: $link")
-                    // Executa o teste de DNS ativa
-                    testDnsServer(
-                        username,
-                        password,
-                        shouldTry,
-                        sharedPreferences,
-                        this@SplashActivity,
-                        link,
-                        jsonObject.optString("nome", "desconhecido")  // Passa o nome do DNS
-                    )
-                    if (shouldTry.a) break
-                }
-            }
+            authenticateDnsCoroutine(principalLinks, shouldTry, outrosLinks, this@SplashActivity, username, password, sharedPreferences)
         }
     }
 

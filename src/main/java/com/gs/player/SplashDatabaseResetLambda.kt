@@ -7,7 +7,7 @@ class SplashDatabaseResetLambda(
     private val activity: SplashActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppDatabase.getInstance(activity).clearAllTables()
+        AppDatabase.getDatabase(activity).clearAllTables()
     }
 
 }

@@ -42,6 +42,13 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
                     }
                 }
             }
+        } catch (ex: Exception) {
+            Toast.makeText(
+                activity,
+                "Falha ao carregar dados do servidor: " + (ex.message ?: "Falha desconhecida"),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
 
             // Verificar Assinatura
             if (BuildConfig.KILL) {
@@ -54,15 +61,13 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
                     return Unit // Se houver atualização, não segue para o login
                 }
             }
-        } catch (ex: Exception) {
-            Toast.makeText(
-                activity,
-                "Falha ao carregar dados do servidor: " + (ex.message ?: "Falha desconhecida"),
-                Toast.LENGTH_SHORT
-            ).show()
-        }
 
         // Verificar login salvo
         activity.checkSavedLogin()
     }
+}
+
+// Nenhum espelho respondeu: avisa que o servidor está inacessível
+internal fun retryServerLookup(activity: SplashActivity) {
+    Toast.makeText(activity, "Falha na conexão com o servidor.", Toast.LENGTH_LONG).show()
 }

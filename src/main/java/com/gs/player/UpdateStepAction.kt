@@ -14,7 +14,6 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
 
     constructor(activity: MainActivity, progressBar: ProgressBar, statusUpdate: TextView, check: ImageView?, label: TextView, caseId: Int) : this(caseId, activity, progressBar, statusUpdate, check, label)
 
-    constructor(isClicking: Ref.BooleanRef, visibleItems: java.util.ArrayList<s1.h_2>, currentSectionStart: Ref.IntRef, entryRouter: v1.f_2, options: Bundle?) : this(6, isClicking, visibleItems, currentSectionStart, entryRouter, options)
 
     override fun invoke(result: Any?) {
         when (caseId) {
@@ -103,24 +102,6 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
                 }
             }
             else -> {
-                val isClicking = p1 as Ref.BooleanRef
-                val visibleItems = p2 as java.util.ArrayList<s1.h_2>
-                val currentSectionStart = p3 as Ref.IntRef
-                val entryRouter = p4 as v1.f_2
-                val options = p5 as Bundle?
-                
-                val item = result as s1.h_2
-                
-                isClicking.element = true
-                val index = visibleItems.indexOf(item)
-                val subList = if (index != -1) {
-                    val sub = visibleItems.subList(currentSectionStart.element, index + 1)
-                    currentSectionStart.element = index + 1
-                    sub
-                } else {
-                    emptyList()
-                }
-                entryRouter.a(item.o, options, item, subList)
             }
         }
     }

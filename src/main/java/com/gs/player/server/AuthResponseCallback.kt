@@ -29,7 +29,7 @@ class AuthResponseCallback(private val select: ServerSelect
             response.isSuccessful && response.body() != null -> {
                 val authResponse = response.body()!!
 
-                val userInfo = authResponse.getUserInfo()
+                val userInfo = authResponse.userInfo
                 if (userInfo == null) {
                     Log.d("ServerSelect", "Credenciais inválidas!")
                     select.showMessage("Credenciais inválidas!")
@@ -37,7 +37,7 @@ class AuthResponseCallback(private val select: ServerSelect
                     return
                 }
 
-                when (userInfo.getStatus()) {
+                when (userInfo.status) {
                     "Active" -> {
                         if (BuildConfig.LOGS) Log.d("ServerSelect", "Login OK")
 
@@ -48,7 +48,7 @@ class AuthResponseCallback(private val select: ServerSelect
 
 
 
-                        val serverUrl = authResponse.getServerInfo()?.getUrl() ?: ""
+                        val serverUrl = authResponse.serverInfo?.url ?: ""
                         val savedServer = sharedPreferences.getString("server_url", "")
 
                         val fullUrl = when {
@@ -60,7 +60,7 @@ class AuthResponseCallback(private val select: ServerSelect
 
                         if (savedServer != fullUrl) {
                             if (BuildConfig.LOGS) Log.d("ServerSelect", "Servidor diferente detectado. Limpando dados antigos.")
-                            CoroutineScope(Dispatchers.IO).launch(block = ClearDatabaseCoroutine(select))
+                            CoroutineScope(Dispatchers.IO).launch { clearDatabaseCoroutine(select) }
                             editor.remove("ultima_atualizacao_canais")
                             editor.remove("ultima_atualizacao_filmes")
                             editor.remove("ultima_atualizacao_series")
@@ -68,31 +68,31 @@ class AuthResponseCallback(private val select: ServerSelect
                             if (BuildConfig.LOGS) Log.d("ServerSelect", "Mesmo servidor detectado. Mantendo dados existentes.")
                         }
 
-                        authResponse.getUserInfo()?.let {
+                        authResponse.userInfo?.let {
                             editor.apply {
-                                putString("username", it.getUsername())
-                                putString("password", it.getPassword())
-                                putString("message", it.getMessage())
-                                putInt("auth", it.getAuth())
-                                putString("status", it.getStatus())
-                                putString("exp_date", it.getExpDate())
-                                putString("is_trial", it.isTrial())
-                                putString("active_cons", it.getActiveCons())
-                                putString("created_at", it.getCreatedAt())
-                                putString("max_connections", it.getMaxConnections())
+                                putString("username", it.username)
+                                putString("password", it.password)
+                                putString("message", it.message)
+                                putInt("auth", it.auth)
+                                putString("status", it.status)
+                                putString("exp_date", it.expDate)
+                                putString("is_trial", it.isTrial)
+                                putString("active_cons", it.activeCons)
+                                putString("created_at", it.createdAt)
+                                putString("max_connections", it.maxConnections)
                             }
                         }
 
-                        authResponse.getServerInfo()?.let { serverInfo ->
+                        authResponse.serverInfo?.let { serverInfo ->
                             editor.apply {
                                 putString("server_url", fullUrl)
-                                putString("server_port", serverInfo.getPort())
-                                putString("https_port", serverInfo.getHttpsPort())
-                                putString("server_protocol", serverInfo.getServerProtocol())
-                                putString("rtmp_port", serverInfo.getRtmpPort())
-                                putString("timezone", serverInfo.getTimezone())
-                                putLong("timestamp_now", serverInfo.getTimestampNow())
-                                putString("time_now", serverInfo.getTimeNow())
+                                putString("server_port", serverInfo.port)
+                                putString("https_port", serverInfo.httpsPort)
+                                putString("server_protocol", serverInfo.serverProtocol)
+                                putString("rtmp_port", serverInfo.rtmpPort)
+                                putString("timezone", serverInfo.timezone)
+                                putLong("timestamp_now", serverInfo.timestampNow)
+                                putString("time_now", serverInfo.timeNow)
                                 putString("tipo_login", "sv")
                             }
                         }

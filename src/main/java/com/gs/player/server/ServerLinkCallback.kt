@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import com.google.gson.GsonBuilder
+import com.gs.player.BraceFixInterceptor
 import com.gs.player.BuildConfig
 import com.gs.player.adapters.UserCredentials
 import com.gs.player.api.PlayerApi
@@ -30,9 +31,9 @@ internal class ServerLinkCallback(
 
         val nextIndex = links.indexOf(baseUrl) + 1
         if (nextIndex < links.size) {
-            select.fetchServers(servidor, links, deviceId, usuario, links[nextIndex])
+            ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
         } else {
-            select.nullableBinding?.relativeBlock?.visibility = View.GONE
+            select._binding?.relativeBlock?.visibility = View.GONE
         }
     }
 
@@ -63,25 +64,25 @@ internal class ServerLinkCallback(
                     .build()
                 val client = OkHttpClient.Builder()
                     .dns(dns)
-                    .addInterceptor(RequestInterceptor())
+                    .addInterceptor(BraceFixInterceptor())
                     .build()
                 val gson = GsonBuilder().setLenient().create()
                 Retrofit.Builder()
-                    .baseUrl(servidor.url)
+                    .baseUrl("${servidor.url}/")
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()
                     .create(PlayerApi::class.java)
-                    .login(validationResponse.usuario, validationResponse.senha)
-                    .enqueue(LoginCallback(select))
+                    .authenticate(validationResponse.usuario, validationResponse.senha)
+                    .enqueue(AuthResponseCallback(select))
             } else {
                 Log.e("ServerSelect", "Resposta vazia")
 
                 val nextIndex = links.indexOf(baseUrl) + 1
                 if (nextIndex < links.size) {
-                    select.fetchServers(servidor, links, deviceId, usuario, links[nextIndex])
+                    ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
                 } else {
-                    select.nullableBinding?.relativeBlock?.visibility = View.GONE
+                    select._binding?.relativeBlock?.visibility = View.GONE
                 }
             }
         } else {
@@ -89,9 +90,9 @@ internal class ServerLinkCallback(
 
             val nextIndex = links.indexOf(baseUrl) + 1
             if (nextIndex < links.size) {
-                select.fetchServers(servidor, links, deviceId, usuario, links[nextIndex])
+                ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
             } else {
-                select.nullableBinding?.relativeBlock?.visibility = View.GONE
+                select._binding?.relativeBlock?.visibility = View.GONE
             }
         }
     }

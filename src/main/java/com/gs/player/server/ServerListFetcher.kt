@@ -3,6 +3,7 @@ package com.gs.player.server
 import android.util.Log
 import com.gs.player.BuildConfig
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -13,8 +14,10 @@ import java.net.URL
 class ServerListFetcher(
     private val select: ServerSelect,
     private val pin: String,
-    private val callback: (String?) -> Unit
-) {
+    private val callback: (String?) -> Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     suspend fun fetch() {
         val urlsToTry =
             listOf(
@@ -92,7 +95,7 @@ class ServerListFetcher(
                             apply()
                         }
 
-                        val availableServers = mutableListOf<Server>()
+                        val availableServers = mutableListOf<Servidor>()
 
                         if (servers != null && usersAvailable != null) {
                             for (index in 0 until servers.length()) {
@@ -107,7 +110,7 @@ class ServerListFetcher(
                                 if (!ativarServidor) continue
 
                                 availableServers.add(
-                                    Server(
+                                    Servidor(
                                         id,
                                         name,
                                         address,
@@ -125,18 +128,18 @@ class ServerListFetcher(
                         val isMaintenance = url.contains("maintenance")
 
                         withContext(
-                            Dispatchers.Main,
-                            AutoLoginCoroutine(select, availableServers, Ref.BooleanRef().apply {
+                            Dispatchers.Main) {
+                            autoLoginCoroutine(select, availableServers, Ref.BooleanRef().apply {
                                 element = isMaintenance
                             })
-                        )
+                        }
 
                         success = true
                         callback("Sucesso")
                         break
                     } catch (e: JSONException) {
                         Log.e("ServerSelect", "Erro ao parsear JSON: ${e.message}")
-                        withContext(Dispatchers.Main, ServerErrorCoroutine(select))
+                        withContext(Dispatchers.Main) { serverErrorCoroutine(select) }
                         callback(null)
                         break
                     }
@@ -153,7 +156,7 @@ class ServerListFetcher(
 
         if (success) return
 
-        withContext(Dispatchers.Main, ConnectionFailedCoroutine(select))
+        withContext(Dispatchers.Main) { connectionFailedCoroutine(select) }
 
         callback(null)
     }

@@ -43,15 +43,15 @@ import kotlin.jvm.internal.Ref
 class ServerSelect : AppCompatActivity() {
 
 
-    private var _binding: SelectorSvBinding? = null
+    internal var _binding: SelectorSvBinding? = null
 
     val binding: SelectorSvBinding
         get() = _binding!!
 
-    private var listaDeServidores: List<Server> = emptyList()
+    internal var listaDeServidores: List<Servidor> = emptyList()
 
-    private lateinit var sharedPreferences: SharedPreferences
-    private var servidorGs: String? = null
+    internal lateinit var sharedPreferences: SharedPreferences
+    internal var servidorGs: String? = null
     private var pinSv: String? = null
 
 
@@ -59,7 +59,7 @@ class ServerSelect : AppCompatActivity() {
         const val INITIAL_STATE = 0
 
         @JvmStatic
-        fun selectServer(select: ServerSelect, servidor: Server) {
+        fun selectServer(select: ServerSelect, servidor: Servidor) {
             select.binding.relativeBlock.visibility = View.VISIBLE
             val androidId = Settings.Secure.getString(select.contentResolver, Settings.Secure.ANDROID_ID)!!
             select.connectToServer(servidor, androidId)
@@ -109,7 +109,7 @@ class ServerSelect : AppCompatActivity() {
         @JvmStatic
         fun fetchServers(
             select: ServerSelect,
-            server: Server,
+            server: Servidor,
             baseUrls: List<String>,
             deviceId: String,
             user: String,
@@ -120,8 +120,8 @@ class ServerSelect : AppCompatActivity() {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PlayerApi::class.java)
-                .login(server.id, deviceId, user)
-                .enqueue(ServerLoginCallback(select, server, baseUrls, baseUrl, deviceId, user))
+                .getUser(server.id.toString(), deviceId, user)
+                .enqueue(ServerLinkCallback(select, server, baseUrls, baseUrl, deviceId, user))
         }
     }
 
@@ -267,10 +267,10 @@ class ServerSelect : AppCompatActivity() {
     }
 
     fun showMessage(message: String) {
-        CoroutineScope(Dispatchers.Main).launch(block = ShowMessageCoroutine(this, false, message))
+        CoroutineScope(Dispatchers.Main).launch { showMessageToastCoroutine(this@ServerSelect, false, message) }
     }
 
-    fun connectToServer(server: Server, deviceId: String) {
+    fun connectToServer(server: Servidor, deviceId: String) {
         val savedUser = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
             .getString("saved_user", null)
 
@@ -289,7 +289,7 @@ class ServerSelect : AppCompatActivity() {
     }
 
 
-    fun checkUserStatus(callback: (Boolean) -> Unit) {
+    fun checkUserStatus(callback: (Boolean) -> Any?) {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val savedUser = prefs.getString("saved_user", null)
 

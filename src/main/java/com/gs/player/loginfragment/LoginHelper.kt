@@ -1,0 +1,47 @@
+package com.gs.player.loginfragment
+
+import android.content.SharedPreferences
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.gs.player.LayoutIds
+import com.gs.player.server.ServerDetail
+import com.gs.player.server.Servidor
+
+// Lista de servidores do painel em ServerSelect; um clique entrega o Servidor ao callback
+class LoginHelper(
+    private var servidores: List<Servidor>,
+    private val prefs: SharedPreferences,
+    private val callback: LoginHelperCallback
+) : RecyclerView.Adapter<ServerDetail>() {
+
+    interface LoginHelperCallback : (Any?) -> Any?
+
+    private var isMaintenance = false
+
+    fun updateServers(novos: List<Servidor>, maintenance: Boolean) {
+        servidores = novos
+        isMaintenance = maintenance
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerDetail =
+        ServerDetail(LayoutInflater.from(parent.context).inflate(LayoutIds.item_sv, parent, false))
+
+    override fun getItemCount(): Int = servidores.size
+
+    override fun onBindViewHolder(holder: ServerDetail, position: Int) {
+        val servidor = servidores[position]
+        holder.nome.text = if (isMaintenance) "${servidor.nome} (manutenção)" else servidor.nome
+        holder.quantidade.text = if (servidor.disponivel) "Disponíveis: ${servidor.quantidade}" else "Indisponível"
+        holder.itemView.isEnabled = servidor.disponivel
+        holder.itemView.setOnClickListener(LoginClickListener(holder, this, position, callback))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onServerSelected(holder: ServerDetail, helper: LoginHelper, servidorSelecionado: Int, callback: LoginHelperCallback) {
+            callback(helper.servidores[servidorSelecionado])
+        }
+    }
+}
