@@ -1,0 +1,176 @@
+package com.gs.player
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.gs.player.server.ServerListFetcher
+import com.gs.player.server.ServerSelect
+import com.gs.player.server.ServerSelectCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+// J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = app.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
+
+    @Before
+    fun clean() {
+        prefs.edit().clear().commit()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device1")
+    }
+
+    // Network answers arrive on other threads: idle the main looper until the result shows up
+    private fun <T> waitFor(ms: Long = 20_000, result: () -> T?): T? {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            result()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    private fun startSplash(): Pair<SplashActivity, Intent?> {
+        val a = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return a to waitFor { shadowOf(a).nextStartedActivity }
+    }
+
+    @Test
+    fun startWritesRemoteConfigAndOpensGestorLogin() {
+        val (_, next) = startSplash()
+        assertEquals(LoginGestorActivity::class.java.name, next?.component?.className)
+        assertEquals("gsplay.test", prefs.getString("server_gs", null))
+        assertEquals("1111", prefs.getString("pin_sv", null))
+        assertEquals("GS Player", prefs.getString("appname_gs", null))
+        assertEquals("3", prefs.getString("maxcon_gs", null))
+    }
+
+    @Test
+    fun savedGestorUserGoesToServerSelect() {
+        prefs.edit().putBoolean("is_user_saved", true).commit()
+        assertEquals(ServerSelect::class.java.name, startSplash().second?.component?.className)
+    }
+
+    @Test
+    fun labelDifferentFromRemoteAppNameStopsTheApp() {
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        info.applicationInfo!!.nonLocalizedLabel = "Outro Nome"
+        shadowOf(app.packageManager).installPackage(info)
+        var crash: Throwable? = null
+        val main = Thread.currentThread()
+        val previous = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            val a = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            waitFor { crash }
+            assertEquals("Token inválido: '}'", crash?.message)
+            assertNull(shadowOf(a).nextStartedActivity)
+        } finally {
+            main.uncaughtExceptionHandler = previous
+        }
+    }
+
+    @Test
+    fun newerVersionDownloadsInstallsAndLaterGoesToLogin() {
+        val (a, _) = startSplash()
+        waitFor(1500) { null }
+        prefs.edit().putString("version", "9.9.9").putString("update", "http://127.0.0.1:8089/update_gs.apk").commit()
+        val pm = shadowOf(app.packageManager)
+        pm.setCanRequestPackageInstalls(true)
+        val installer = ComponentName("com.android.packageinstaller", "Installer")
+        pm.addActivityIfNotPresent(installer)
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
+        assertTrue(a.checkForAppUpdate(a))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.downloadNow).performClick()
+        val install = waitFor { shadowOf(a).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/vnd.android.package-archive", install?.type)
+        assertTrue(SplashActivity.isApkValid(java.io.File(a.getExternalFilesDir(null), "update_gs9.9.9.apk")))
+        dialog.findViewById<View>(R.id.downloadLater).performClick()
+        assertEquals(LoginGestorActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun savedXtreamAccountReachesMainAndDisabledGetsItsMessage() {
+        val (a, _) = startSplash()
+        prefs.edit().putString("tipo_login", "xtream").putString("server_url", "http://127.0.0.1:8088")
+            .putString("username", "teste").putString("password", "1234").commit()
+        SplashActivity.authenticateSavedUser(a)
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
+        prefs.edit().putString("username", "bloqueado").commit()
+        SplashActivity.authenticateSavedUser(a)
+        val next = waitFor { shadowOf(a).nextStartedActivity }
+        assertEquals("Acesso desativado!", toastText())
+        assertEquals(true, next?.getBooleanExtra("navigate_to_xc", false))
+    }
+
+    @Test
+    fun gestorLoginShowsTheLicenceRefusal() {
+        prefs.edit().putString("server_gs", "gsplay.test").commit()
+        val a = Robolectric.buildActivity(LoginGestorActivity::class.java).setup().get()
+        a.findViewById<EditText>(R.id.editText).setText("GS100")
+        a.findViewById<CheckBox>(R.id.checkBoxSaveUser).isChecked = true
+        a.findViewById<View>(R.id.btnLogin).performClick()
+        val status = a.findViewById<TextView>(R.id.textViewStatus)
+        assertEquals("BLOQUEADO", waitFor { status.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("GS100", prefs.getString("saved_user", null))
+        status.text = ""
+        a.findViewById<EditText>(R.id.editText).setText("")
+        a.findViewById<View>(R.id.btnLogin).performClick()
+        assertEquals("BLOQUEADO", waitFor { status.text.toString().takeIf { it.isNotEmpty() } })
+        assertNull(shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun serverListPickReachesMainWithAccountSaved() {
+        prefs.edit().putString("server_gs", "gsplay.test").putString("pin_sv", "1111")
+            .putString("saved_user", "GS100").putBoolean("is_user_saved", true).commit()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val select = Robolectric.buildActivity(ServerSelect::class.java).setup().get()
+        assertEquals("BLOQUEADO", waitFor { toastText() })
+        // Behind the licence check: load the panel's servers as its accepted branch does
+        CoroutineScope(Dispatchers.IO).launch(block = ServerListFetcher(select, "1111", ServerSelectCallback(select, 1)))
+        val list = select.findViewById<RecyclerView>(R.id.recyclerServidores)
+        waitFor { list.findViewHolderForAdapterPosition(1) }
+        assertEquals(2, list.adapter?.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = waitFor { shadowOf(select).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("sv", prefs.getString("tipo_login", null))
+        assertEquals("teste", prefs.getString("username", null))
+        assertEquals("Servidor 1", prefs.getString("servidor_nome", null))
+    }
+}
