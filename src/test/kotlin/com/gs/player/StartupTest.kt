@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 // J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class StartupTest {
     private fun <T> waitFor(ms: Long = 20_000, result: () -> T?): T? {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             result()?.let { return it }
             Thread.sleep(50)
         }
@@ -109,7 +110,8 @@ class StartupTest {
         pm.setCanRequestPackageInstalls(true)
         val installer = ComponentName("com.android.packageinstaller", "Installer")
         pm.addActivityIfNotPresent(installer)
-        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
+        pm.addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive")
+            .apply { addCategory(Intent.CATEGORY_DEFAULT) })
         assertTrue(a.checkForAppUpdate(a))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.downloadNow).performClick()
