@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.gs.player.server.ServerListFetcher
 import com.gs.player.server.ServerSelect
-import com.gs.player.server.ServerSelectCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,7 +163,7 @@ class StartupTest {
         val select = Robolectric.buildActivity(ServerSelect::class.java).setup().get()
         assertEquals("BLOQUEADO", waitFor { toastText() })
         // Behind the licence check: load the panel's servers as its accepted branch does
-        CoroutineScope(Dispatchers.IO).launch(block = ServerListFetcher(select, "1111", ServerSelectCallback(select, 1)))
+        CoroutineScope(Dispatchers.IO).launch { ServerListFetcher(select, "1111") { }.fetch() }
         val list = select.findViewById<RecyclerView>(R.id.recyclerServidores)
         waitFor { list.findViewHolderForAdapterPosition(1) }
         assertEquals(2, list.adapter?.itemCount)

@@ -3,7 +3,6 @@ package com.gs.player.server
 import android.util.Log
 import com.gs.player.BuildConfig
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -14,10 +13,8 @@ import java.net.URL
 class ServerListFetcher(
     private val select: ServerSelect,
     private val pin: String,
-    private val callback: (String?) -> Any?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = fetch()
-
+    private val callback: (String?) -> Unit
+) {
     suspend fun fetch() {
         val urlsToTry =
             listOf(
