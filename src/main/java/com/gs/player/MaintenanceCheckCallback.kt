@@ -4,16 +4,16 @@ import android.content.Intent
 import android.util.Log
 import org.json.JSONObject
 import java.io.IOException
-import T3.Call
-import T3.Callback
-import T3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 class MaintenanceCheckCallback(private val activity: LoginGestorActivity) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
         Log.e("Maintenance Check", "Falha na requisição de manutenção")
-        activity.runOnUiThread { fallbackUi() }
+        activity.runOnUiThread { LoginGestorActivity.handleMaintenanceCheck(activity) }
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -40,7 +40,7 @@ class MaintenanceCheckCallback(private val activity: LoginGestorActivity) : Call
 
             } else {
 
-                activity.runOnUiThread { fallbackUi() }
+                activity.runOnUiThread { LoginGestorActivity.handleMaintenanceCheck(activity) }
             }
         }
     }
