@@ -9,7 +9,6 @@ class PlayerActionRunnable(
 ) : Runnable {
     override fun run() {
         when (action) {
-            0 -> activity.focusNextChannel()
             1 -> {
                 val intent = Intent(activity, SplashActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
