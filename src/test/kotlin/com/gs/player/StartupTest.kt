@@ -122,7 +122,7 @@ class StartupTest {
     }
 
     @Test
-    fun savedXtreamAccountReachesMainAndDisabledGetsItsMessage() {
+    fun savedXtreamAccountReachesMainAndRefusalsGetTheirMessages() {
         val (a, _) = startSplash()
         prefs.edit().putString("tipo_login", "xtream").putString("server_url", "http://127.0.0.1:8088")
             .putString("username", "teste").putString("password", "1234").commit()
@@ -133,6 +133,11 @@ class StartupTest {
         val next = waitFor { shadowOf(a).nextStartedActivity }
         assertEquals("Acesso desativado!", toastText())
         assertEquals(true, next?.getBooleanExtra("navigate_to_xc", false))
+        // A wrong password answers user_info.auth 0 with no status: the code's invalid-credentials message
+        prefs.edit().putString("username", "teste").putString("password", "errada").commit()
+        SplashActivity.authenticateSavedUser(a)
+        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
+        assertEquals("Credenciais inválidas!", toastText())
     }
 
     @Test
