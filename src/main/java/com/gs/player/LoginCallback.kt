@@ -27,21 +27,17 @@ class LoginCallback(
             Log.d("XcFragment", "UserInfo desserializado: $userInfo")
             Log.d("XcFragment", "ServerInfo desserializado: ${authResponse.serverInfo}")
 
-            if (userInfo != null) {
+            if (userInfo?.status != null) {
                 when (userInfo.status) {
                     "Active" -> {
                         Log.d("XcFragment", "Login bem-sucedido!")
                         activity.startActivity(Intent(activity.applicationContext, MainActivity::class.java))
                         activity.finish()
                     }
-                    "Disabled" -> {
+                    else -> {
                         Log.d("XcFragment", "Conta desativada!")
                         activity.showServerError("Acesso desativado!")
                         activity.goToLoginActivity()
-                    }
-                    else -> {
-                        activity.showServerError("Credenciais inválidas!")
-                        activity.startPinOrXtreamLogin()
                     }
                 }
             } else {
