@@ -1,6 +1,5 @@
 package com.gs.player
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -14,7 +13,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gs.player.server.ServerListFetcher
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +36,7 @@ import java.time.Duration
 // J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
 
     @Before
