@@ -13,7 +13,7 @@ class LoginCallback(
 
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("XcFragment", "Erro na conexão: ${t.message}", t)
-        activity.showMessage("Erro de conexão com o servidor")
+        activity.showServerError("Erro de conexão com o servidor")
         activity.startPinOrXtreamLogin()
     }
 
@@ -27,27 +27,27 @@ class LoginCallback(
             Log.d("XcFragment", "UserInfo desserializado: $userInfo")
             Log.d("XcFragment", "ServerInfo desserializado: ${authResponse.serverInfo}")
 
-            if (userInfo != null) {
+            if (userInfo?.status != null) {
                 when (userInfo.status) {
                     "Active" -> {
                         Log.d("XcFragment", "Login bem-sucedido!")
                         activity.startActivity(Intent(activity.applicationContext, MainActivity::class.java))
                         activity.finish()
                     }
-                    "Disabled" -> {
+                    else -> {
                         Log.d("XcFragment", "Conta desativada!")
-                        activity.showMessage("Acesso desativado!")
+                        activity.showServerError("Acesso desativado!")
                         activity.goToLoginActivity()
                     }
                 }
             } else {
                 Log.d("XcFragment", "Credenciais inválidas!")
-                activity.showMessage("Credenciais inválidas!")
+                activity.showServerError("Credenciais inválidas!")
                 activity.startPinOrXtreamLogin()
             }
         } else {
             Log.e("XcFragment", "Erro na autenticação: ${response.code()}")
-            activity.showMessage("Erro de conexão com o servidor")
+            activity.showServerError("Erro de conexão com o servidor")
             activity.startPinOrXtreamLogin()
         }
     }

@@ -92,7 +92,7 @@ class ServerListFetcher(
                             apply()
                         }
 
-                        val availableServers = mutableListOf<Server>()
+                        val availableServers = mutableListOf<Servidor>()
 
                         if (servers != null && usersAvailable != null) {
                             for (index in 0 until servers.length()) {
@@ -107,7 +107,7 @@ class ServerListFetcher(
                                 if (!ativarServidor) continue
 
                                 availableServers.add(
-                                    Server(
+                                    Servidor(
                                         id,
                                         name,
                                         address,
@@ -125,18 +125,18 @@ class ServerListFetcher(
                         val isMaintenance = url.contains("maintenance")
 
                         withContext(
-                            Dispatchers.Main,
-                            AutoLoginCoroutine(select, availableServers, Ref.BooleanRef().apply {
+                            Dispatchers.Main) {
+                            autoLoginCoroutine(select, availableServers, Ref.BooleanRef().apply {
                                 element = isMaintenance
                             })
-                        )
+                        }
 
                         success = true
                         callback("Sucesso")
                         break
                     } catch (e: JSONException) {
                         Log.e("ServerSelect", "Erro ao parsear JSON: ${e.message}")
-                        withContext(Dispatchers.Main, ServerErrorCoroutine(select))
+                        withContext(Dispatchers.Main) { serverErrorCoroutine(select) }
                         callback(null)
                         break
                     }
@@ -153,7 +153,7 @@ class ServerListFetcher(
 
         if (success) return
 
-        withContext(Dispatchers.Main, ConnectionFailedCoroutine(select))
+        withContext(Dispatchers.Main) { connectionFailedCoroutine(select) }
 
         callback(null)
     }
