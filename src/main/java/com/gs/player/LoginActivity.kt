@@ -2,13 +2,13 @@ package com.gs.player
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.databinding.LoginBinding
 import kotlinx.coroutines.launch
 
-class LoginActivity : BaseActivity() {
+class LoginActivity : AppCompatActivity() {
     private lateinit var binding: LoginBinding
-    private lateinit var secureBackendClient: SecureBackendClient
+    internal lateinit var secureBackendClient: SecureBackendClient
     fun verifyPackageIdentity(ctx: android.content.Context) {
         val sp = ctx.getSharedPreferences("GSPlayer", android.content.Context.MODE_PRIVATE)
         val expected = sp.getString("pacote_gs", null)
@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentById(R.id.nav_host_container) == null) {
             supportFragmentManager.beginTransaction().add(R.id.nav_host_container, navHostFragment!!, null).commitNow()
         }
-        val navController = navHostFragment.getNavController()
+        val navController = navHostFragment.navController
         val navigateToXc = getIntent().getBooleanExtra("navigate_to_xc", false)
         val navigateToPin = getIntent().getBooleanExtra("navigate_to_pin", false)
         if (BuildConfig.KILL) {
@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity() {
         if (servidor == null) {
             Log.d("ServidorCheck", "Servidor \u00e9 null. Chamando fun\u00e7\u00e3o de inicializa\u00e7\u00e3o.")
             lifecycleScope.launch {
-                LoginDataLoader(this@LoginActivity)
+                ServerUrlRetryLoop(this@LoginActivity)()
             }
         }
     }

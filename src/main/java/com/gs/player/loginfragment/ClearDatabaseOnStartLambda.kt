@@ -2,10 +2,11 @@ package com.gs.player.loginfragment
 
 import android.content.Context
 import com.gs.player.room.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 
 // Lambda para limpar o banco de dados
-class ClearDatabaseOnStartLambda(private val context: Context) {
-    operator fun invoke() {
-        AppDatabase.getInstance(context).clearAllTables()
+class ClearDatabaseOnStartLambda(private val context: Context) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        AppDatabase.getDatabase(context).clearAllTables()
     }
 }

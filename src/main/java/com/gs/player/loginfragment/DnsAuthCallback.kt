@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
-import com.gs.player.SelecaoPerfisActivity
+import com.gs.player.MainActivity
 import com.gs.player.api.AuthResponse
 import kotlin.jvm.internal.Ref
 import retrofit2.Call
@@ -18,14 +18,14 @@ class DnsAuthCallback(
     private val nomeDns: String,
     private val prefs: SharedPreferences,
     private val fragment: PinFragment
-) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+) : Callback<AuthResponse> {
+    override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("PinFragment", "Erro de conexão com $nomeDns: ${t.message}", t)
-        if (fragment.v() && fragment.q() != null) {
+        if (fragment.isAdded && fragment.view != null) {
             fragment.binding.relativeBlock.visibility = View.GONE
         }
     }
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
         Log.d("PinFragment", "Resposta de $urlDns: HTTP ${response.code()}")
         if (response.isSuccessful && response.body() != null) {
             val authResponse = response.body() as AuthResponse
@@ -38,9 +38,9 @@ class DnsAuthCallback(
                     editor.putString("server_url", urlDns)
                     editor.putString("dnsPrincipal", nomeDns)
                     editor.apply()
-                    PinFragment.saveAuthResponse(fragment, authResponse)
+                    fragment.saveAuthResponse(authResponse)
                     fragment.requireActivity().runOnUiThread {
-                        val intent = Intent(fragment.c0(), SelecaoPerfisActivity::class.java)
+                        val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                         fragment.startActivity(intent)
                         fragment.requireActivity().finish()
                     }
@@ -48,7 +48,7 @@ class DnsAuthCallback(
             }
         } else {
             Log.e("PinFragment", "Resposta inválida de $urlDns: ${response.code()}")
-            if (fragment.v() && fragment.q() != null) {
+            if (fragment.isAdded && fragment.view != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }

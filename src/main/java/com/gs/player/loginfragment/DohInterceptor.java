@@ -1,27 +1,23 @@
 package com.gs.player.loginfragment;
 
-import app.db.query.NumberParser;
+import kotlin.text.StringsKt;
 
-import http.BodyFactory;
-import http.ErrorBody;
-import http.HttpInterceptor;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.ResponseBody;
-import http.ResponseBuilder;
-import httpchain.InterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.util.Log;
 
-public final class DohInterceptor implements HttpInterceptor {
-    @Override // http.HttpInterceptor
-    public final HttpResponse intercept(InterceptorChain interceptorChain) {
+public final class DohInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain interceptorChain) {
         try {
-            HttpRequest httpRequest = interceptorChain.request;
-            Log.d("XcFragment", "Resolvendo hostname: " + httpRequest.url.host + " via DNS 8.8.8.8 (DoH)");
-            HttpResponse httpResponseB = interceptorChain.proceed(httpRequest);
-            String string = httpResponseB.requireBody().string();
+            Request httpRequest = interceptorChain.request();
+            Log.d("XcFragment", "Resolvendo hostname: " + httpRequest.url().host() + " via DNS 8.8.8.8 (DoH)");
+            Response httpResponseB = interceptorChain.proceed(httpRequest);
+            String string = httpResponseB.body().string();
             int i = 0;
             int i4 = 0;
             for (int iIntValue = 0; iIntValue < string.length(); iIntValue++) {
@@ -35,15 +31,15 @@ public final class DohInterceptor implements HttpInterceptor {
             }
             if (i > i4) {
                 Log.d("XcFragment", "JSON incompleto detectado! Adicionando } para balancear.");
-                string = kotlinx.coroutines.flow.e.f(string, NumberParser.repeat(i - i4, "}"));
+                string = string.concat(StringsKt.repeat("}", i - i4));
             }
             Log.d("XcFragment", "Resposta bruta recebida (tamanho: " + string.length() + ")");
-            Log.d("XcFragment", "Resposta recebida de: " + httpResponseB.request.url.host);
-            ErrorBody errorBody = httpResponseB.body;
+            Log.d("XcFragment", "Resposta recebida de: " + httpResponseB.request().url().host());
+            ResponseBody errorBody = httpResponseB.body();
             MediaType mediaTypeContentType = errorBody != null ? errorBody.contentType() : null;
-            ResponseBody responseBody = BodyFactory.create(string, mediaTypeContentType);
-            ResponseBuilder responseBuilder = httpResponseB.newBuilder();
-            responseBuilder.body = responseBody;
+            ResponseBody responseBody = ResponseBody.create(string, mediaTypeContentType);
+            Response.Builder responseBuilder = httpResponseB.newBuilder();
+            responseBuilder.body(responseBody);
             return responseBuilder.build();
         } catch (Throwable th) {
             throw sneakyThrow(th);

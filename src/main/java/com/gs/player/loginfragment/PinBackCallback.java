@@ -2,11 +2,10 @@ package com.gs.player.loginfragment;
 
 import android.util.Log;
 
-import common.Closeables;
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.BackPressCallback;
-
-public final class PinBackCallback extends BackPressCallback {
+public final class PinBackCallback extends OnBackPressedCallback {
     final PinFragment fragment;
 
     public PinBackCallback(PinFragment pinFragment) {
@@ -14,9 +13,9 @@ public final class PinBackCallback extends BackPressCallback {
         this.fragment = pinFragment;
     }
 
-    @Override // navigation.BackPressCallback
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         Log.d("PinFragment", "Voltando para RotaFragment");
-        Closeables.navigatorOf(this.fragment).goBack();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 }

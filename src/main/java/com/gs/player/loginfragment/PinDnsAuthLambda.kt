@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
@@ -16,15 +17,15 @@ class PinDnsAuthLambda(
     private val usuario: String,
     private val senha: String,
     private val prefs: SharedPreferences
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         Log.d("PinFragment", "Tentando autenticar com DNSs com nome salvo...")
         for (dns in dnsComNomeSalvo) {
             val nome = dns.optString("nome", "desconhecido")
             val url = dns.optString("url", null)
             if (url != null) {
                 Log.d("PinFragment", "Tentando DNS com nome salvo: $nome -> $url")
-                PinFragment.testDns(usuario, senha, sucesso, prefs, fragment, url, nome)
+                fragment.testDns(usuario, senha, sucesso, prefs, url, nome)
                 delay(1200)
                 if (sucesso.element) return
             }
@@ -35,14 +36,14 @@ class PinDnsAuthLambda(
             val url = dns.optString("url", null)
             if (url != null) {
                 Log.d("PinFragment", "Tentando outra DNS: $nome -> $url")
-                PinFragment.testDns(usuario, senha, sucesso, prefs, fragment, url, nome)
+                fragment.testDns(usuario, senha, sucesso, prefs, url, nome)
                 delay(1200)
                 if (sucesso.element) return
             }
         }
         if (!sucesso.element) {
             fragment.showMessage("Credenciais Invalidas ou Acesso Expirado.")
-            if (fragment.v() && fragment.q() != null) {
+            if (fragment.isAdded && fragment.view != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }

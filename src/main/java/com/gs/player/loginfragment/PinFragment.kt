@@ -1,12 +1,14 @@
 package com.gs.player.loginfragment
 
 import com.gs.player.BuildConfig
+import com.gs.player.LoginActivity
 import com.gs.player.R
 import com.gs.player.api.AuthResponse
 import com.gs.player.api.PlayerApi
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,6 +19,7 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 import app.databinding.FragmentPinBinding
 
@@ -26,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +58,8 @@ class PinFragment : Fragment() {
     private var servidorGs : String? = null
 
     override fun onCreateView(inflater: LayoutInflater,
-                              container: ViewGroup?): View {
-       _binding = FragmentPinBinding.inflate(inflater, container, false)
+                              container: ViewGroup?, savedInstanceState: Bundle?): View {
+       _binding = FragmentPinBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -81,7 +84,7 @@ class PinFragment : Fragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Modo tela cheia
         activity?.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -134,7 +137,7 @@ class PinFragment : Fragment() {
             pin?.let { binding.etServidor.setText(it) }
         }
 
-        binding.buttonMenu.setOnClickListener { onMenuButtonClick(R.id.open_menu) }
+        binding.buttonMenu.setOnClickListener { findNavController().popBackStack() }
 
         binding.btnLogin.setOnClickListener {
             startLogin()
@@ -290,7 +293,7 @@ class PinFragment : Fragment() {
     }
 
     fun testDnsServers(dnsList: JSONArray, username: String, password: String) {
-        val scope = o_2()
+        val scope = Ref.BooleanRef()
         val sharedPreferences = requireContext().getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val dnsPrincipal = sharedPreferences.getString("dnsPrincipal", null)
 
@@ -314,7 +317,7 @@ class PinFragment : Fragment() {
 
     fun testDns(username: String,
                 password: String,
-                scope: o_2,
+                scope: Ref.BooleanRef,
                 sharedPreferences: SharedPreferences,
                 url: String,
                 dnsName: String) {

@@ -2,11 +2,10 @@ package com.gs.player.loginfragment;
 
 import android.util.Log;
 
-import common.Closeables;
+import androidx.activity.OnBackPressedCallback;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.BackPressCallback;
-
-public final class XcBackCallback extends BackPressCallback {
+public final class XcBackCallback extends OnBackPressedCallback {
     final XcFragment fragment;
 
     public XcBackCallback(XcFragment xcFragment) {
@@ -14,9 +13,9 @@ public final class XcBackCallback extends BackPressCallback {
         this.fragment = xcFragment;
     }
 
-    @Override // navigation.BackPressCallback
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         Log.d("XcFragment", "Voltando para RotaFragment");
-        Closeables.navigatorOf(this.fragment).goBack();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 }

@@ -2,7 +2,7 @@ package com.gs.player.loginfragment;
 
 import android.view.View;
 
-import common.Closeables;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class XcClickListener implements View.OnClickListener {
     public final int id;
@@ -17,7 +17,7 @@ public final class XcClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                Closeables.navigatorOf(this.fragment).goBack();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default:
                 XcFragment.onLoginClick(this.fragment);

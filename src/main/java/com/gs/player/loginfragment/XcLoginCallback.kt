@@ -10,16 +10,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // Callback para tratar resposta do login Xtream
-class XcLoginCallback(private val fragment: XcFragment) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse> {
+    override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("XcFragment", "Erro na conexão: " + t.message, t)
         XcFragment.showMessage(fragment, "Erro de conexão com o servidor")
-        if (fragment.v() && fragment.q() != null) {
+        if (fragment.isAdded && fragment.view != null) {
             fragment.binding.relativeBlock.visibility = View.GONE
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
         Log.d("XcFragment", "Código da resposta HTTP: " + response.code())
         if (response.isSuccessful && response.body() != null) {
             val authResponse = response.body() as AuthResponse
@@ -32,14 +32,14 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<Any> {
                     "Active" -> {
                         Log.d("XcFragment", "Login bem-sucedido!")
                         XcFragment.saveAuthResponse(fragment, authResponse)
-                        val intent = Intent(fragment.c0(), MainActivity::class.java)
+                        val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                         fragment.startActivity(intent)
                         fragment.requireActivity().finish()
                     }
                     "Disabled" -> {
                         Log.d("XcFragment", "Conta desativada!")
                         XcFragment.showMessage(fragment, "Acesso desativado!")
-                        if (fragment.v() && fragment.q() != null) {
+                        if (fragment.isAdded && fragment.view != null) {
                             fragment.binding.relativeBlock.visibility = View.GONE
                         }
                     }
@@ -47,14 +47,14 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<Any> {
             } else {
                 Log.d("XcFragment", "Credenciais inválidas!")
                 XcFragment.showMessage(fragment, "Credenciais inválidas!")
-                if (fragment.v() && fragment.q() != null) {
+                if (fragment.isAdded && fragment.view != null) {
                     fragment.binding.relativeBlock.visibility = View.GONE
                 }
             }
         } else {
             Log.e("XcFragment", "Erro na autenticação: " + response.code())
             XcFragment.showMessage(fragment, "Erro de conexão com o servidor")
-            if (fragment.v() && fragment.q() != null) {
+            if (fragment.isAdded && fragment.view != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }
