@@ -26,7 +26,7 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse>
             val userInfo = authResponse.userInfo
             Log.d("XcFragment", "UserInfo desserializado: $userInfo")
             Log.d("XcFragment", "ServerInfo desserializado: ${authResponse.serverInfo}")
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.auth != 0) {
                 val status = userInfo.status
                 when (status) {
                     "Active" -> {
