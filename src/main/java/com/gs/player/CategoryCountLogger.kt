@@ -5,7 +5,7 @@ import com.gs.player.room.ChannelCategoryEntity
 import com.gs.player.room.MovieCategoryEntity
 import com.gs.player.room.SeriesCategory
 
-private fun categoryCountLogger(
+fun categoryCountLogger(
     categoriasCanais: List<ChannelCategoryEntity>,
     categoriasFilmes: List<MovieCategoryEntity>,
     categoriasSeries: List<SeriesCategory>,

@@ -3,9 +3,9 @@ package com.gs.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun categoryLoader(activity: MainActivity) {
-    val list = activity.appDatabase.movieDao2().getAll()
+suspend fun categoryLoader(activity: MainActivity) {
+    val list = activity.appDatabase.movieDao().getAll()
     withContext(Dispatchers.Main) {
-        activity.moviesNavigationCoroutine(list)
+        moviesNavigationCoroutine(list, activity)
     }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelCategoryEntity
-import database.DatabaseProvider
 import kotlinx.coroutines.launch
-import model.LiveCategory
+import api.response.LiveCategory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -60,10 +59,10 @@ class ChannelCategoriesCallback(
 
             val appContext = activity.applicationContext
             val roomCategoryDao =
-                (DatabaseProvider.getInstance(appContext).getDatabase() as AppDatabase).channelCategoryDao()
+                AppDatabase.getDatabase(appContext).categoryDao()
 
             activity.lifecycleScope.launch {
-                roomCategoryDao.getAllChannelCategories()
+                roomCategoryDao.deleteAllChannelCategories()
 
                 val entities = categories.map {
                     ChannelCategoryEntity(
@@ -78,7 +77,7 @@ class ChannelCategoriesCallback(
                 statusText.text = "Atualizando Canais..."
 
                 val apiService = activity.createApiService(servidor)
-                val channelCall = apiService.getChannels(usuario, senha)
+                val channelCall = apiService.getLiveStreams(usuario, senha)
                 channelCall.enqueue(
                     ChannelFetchCallback(
                         progressBar, activity, statusText, onComplete,

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.Channel
-import provider.DatabaseProvider
+import api.response.Channel
+import com.gs.player.room.AppDatabase
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,7 +34,7 @@ class ChannelFetchCallback(
         Log.e("API_ERROR", "Erro na conexão: ${t.localizedMessage}", t)
         if (tentativasRestantes > 0) {
             Log.d("API_RETRY", "🔁 Tentando novamente canais...")
-            activity.createApiService(servidor).getChannels(usuario, senha)
+            activity.createApiService(servidor).getLiveStreams(usuario, senha)
                 .enqueue(
                     ChannelFetchCallback(
                         progressBar,
@@ -62,7 +62,7 @@ class ChannelFetchCallback(
                 Log.d("API_RESPONSE", "Total de canais: ${canais.size}")
                 Log.d("API_RESPONSE", "Canais da API: ${canais.map { "num=${it.num}, name=${it.name}" }}")
                 progressBar.progress = 75
-                val database = DatabaseProvider.getInstance(activity.applicationContext).get()
+                val database = AppDatabase.getDatabase(activity.applicationContext)
                 val dao = database.channelDao()
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     channelSyncCoroutine(
@@ -87,7 +87,7 @@ class ChannelFetchCallback(
             LogHelper.logError("Erro ao atualizar canais: ", errorBody, "API_ERROR")
             if (tentativasRestantes > 0) {
                 Log.d("API_RETRY", "🔁 Tentando novamente canais...")
-                activity.createApiService(servidor).getChannels(usuario, senha)
+                activity.createApiService(servidor).getLiveStreams(usuario, senha)
                     .enqueue(
                         ChannelFetchCallback(
                             progressBar,

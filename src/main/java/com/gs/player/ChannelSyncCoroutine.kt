@@ -7,7 +7,7 @@ import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Channel
+import api.response.Channel
 
 suspend fun channelSyncCoroutine(
     database: AppDatabase,
@@ -18,8 +18,8 @@ suspend fun channelSyncCoroutine(
     check1: ImageView,
     onComplete: () -> Unit
 ) {
-    database.withTransaction(RestoreFavoritesAction(dao, canais, activity))
+    database.withTransaction { RestoreFavoritesAction(dao, canais, activity)() }
 
     // Atualiza a interface na thread principal
-    withContext(Dispatchers.Main, ProgressCompleteAction(progressBar, check1, onComplete))
+    withContext(Dispatchers.Main) { ProgressCompleteAction(progressBar, check1, onComplete)() }
 }

@@ -8,13 +8,13 @@ fun channelsNavigationCoroutine(canais: List<ChannelEntity>, activity: MainActiv
 
     if (canais.isEmpty()) {
 
-        if (Config.LOGS) Log.d(
+        if (BuildConfig.LOGS) Log.d(
             "BTN_CANAIS", "Nenhum canal encontrado. Baixando canais..."
         )
         // Baixa os canais
-        activity.showUpdateDialog("canais")
+        MainActivity.showUpdateDialog(activity, "canais")
     } else {
-        if (Config.LOGS)Log.d(
+        if (BuildConfig.LOGS)Log.d(
             "BTN_CANAIS", "Canais encontrados! Navegando para a próxima tela."
         )
         // Caso haja canais, navega para a próxima tela

@@ -2,7 +2,7 @@ package com.gs.player
 
 import android.util.Log
 
-private fun countErrorLogger(e: Exception) = Log.e(
+fun countErrorLogger(e: Exception) = Log.e(
     "DB_ERROR",
     "Erro ao recuperar categorias e contagens: ${e.localizedMessage}",
     e

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogCloseListener implements View.OnClickListener {
     public final int mode;
-    public final h.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogCloseListener(h.g_2 loadingDialog, int i) {
+    public DialogCloseListener(androidx.appcompat.app.AlertDialog loadingDialog, int i) {
         this.mode = i;
         this.dialog = loadingDialog;
     }

@@ -20,11 +20,9 @@ public final class DialogDismissListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 1:
-                int i2 = PlayerActivity.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             default:
-                int i3 = PlayerVodActivity.DEFAULT_INDEX;
                 this.dialog.dismiss();
                 return;
         }

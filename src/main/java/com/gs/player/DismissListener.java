@@ -25,7 +25,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
                 return;
             case 3:
-                int i5 = VodsDetailsActivity.defaultValue;
                 dialogInterface.dismiss();
                 return;
             case 4:

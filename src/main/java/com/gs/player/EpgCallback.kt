@@ -48,13 +48,12 @@ class EpgCallback(
             if (epgEntries != null && epgEntries.isNotEmpty()) {
                 LogHelper.logNumber(epgEntries.size,"Total de entradas EPG: ", "API_RESPONSE")
                 val context = activity.applicationContext
-                val roomDao: EpgDao = AppDatabase.getDatabase(context).seriesCategoryDao()
+                val roomDao: EpgDao = AppDatabase.getDatabase(context).epgDao()
 
                 // Coroutine
-                activity.lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = SaveEpgListLambda(roomDao, epgEntries, activity, statusText, progressBar, checkIcon, onComplete)
-                )
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    activity.saveEpgList(roomDao, epgEntries, statusText, progressBar, checkIcon, onComplete)
+                }
             } else {
                 Log.e("API_RESPONSE", "Erro: Lista de EPG vazia ou nula!")
                 statusText.text = "EPG Indisponível!"

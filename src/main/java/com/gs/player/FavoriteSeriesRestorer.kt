@@ -18,7 +18,7 @@ suspend fun restoreFavoriteSeries(dao: SeriesDao, series: List<Series>, activity
         Log.d("FAVORITOS_SERIES", "Verificando série favorita: ID=${entity.id}, Nome=${entity.name}, Existe na nova lista?=$exists")
         if (!exists) {
             Log.d("FAVORITOS_SERIES", "Removendo série favorita inválida: ID=${entity.id}")
-            dao.deleteFavorite(entity.id)
+            dao.deleteById(entity.id)
             val removed = dao.getSeriesById(entity.id.toInt()) == null
             Log.d("FAVORITOS_SERIES", "Série ID=${entity.id} ainda existe?=${!removed}")
         }
@@ -31,10 +31,10 @@ suspend fun restoreFavoriteSeries(dao: SeriesDao, series: List<Series>, activity
     }.map { s ->
         SeriesEntity(
             id = s.seriesId.toString(),
-            seriesId = s.seriesId,
+            seriesId = s.seriesId.toString(),
             name = s.name,
             releaseDate = s.releaseDate,
-            streamType = s.streamType,
+            streamType = null,
             cover = s.cover,
             cast = s.cast?.let {
                 when (it) {
@@ -44,24 +44,20 @@ suspend fun restoreFavoriteSeries(dao: SeriesDao, series: List<Series>, activity
                 }
             } ?: "",
             title = s.title,
-            streamId = s.streamId,
-            episodeNum = s.num,
-            lastModified = s.lastModified,
-            episodeRunTime = s.episodeRunTime?.toInt() ?: 0,
-            rating = s.rating ?: 0.0,
-            added = s.added,
+            streamId = null,
+            num = s.num,
+            streamIcon = s.cover,
+            episodeRunTime = s.episodeRunTime,
+            rating = s.rating?.toDoubleOrNull()?.toInt(),
             plot = s.plot,
-            banner = s.banner,
+            banner = s.backdropPath?.firstOrNull() ?: "",
             director = s.director,
             genre = s.genre,
             rating5Based = s.rating5Based,
             year = s.year,
             youtubeTrailer = s.youtubeTrailer,
             categoryId = s.categoryId,
-            categoryIds = s.categoryIds?.joinToString(",") ?: "[]",
-            containerExtension = s.containerExtension,
-            customSid = s.customSid,
-            directSource = s.directSource
+            categoryIds = s.categoryIds?.joinToString(",") ?: "[]"
         )
     }
     dao.insertAll(seriesToInsert)

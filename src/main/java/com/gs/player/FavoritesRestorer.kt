@@ -12,7 +12,7 @@ import model.Movie
  */
 suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainActivity) {
     // 1. Carrega os favoritos atuais do banco
-    val favMovies = dao.getAll()
+    val favMovies = dao.getFavorites()
 
     if (BuildConfig.LOGS) {
         Log.d("FAVORITOS_FILMES", "Filmes favoritos antes: ${favMovies.size}, IDs: ${favMovies.map { it.id }}")
@@ -21,12 +21,12 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
     // 2. Remove os favoritos que não estão mais presentes na nova lista (comparação por ID e nome)
     favMovies.forEach { fav ->
         val existeNaNovaLista = filmes.any { m ->
-            m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+            m.streamId.toString().trim() == fav.id.trim() && m.name?.trim() == fav.name?.trim()
         }
         if (BuildConfig.LOGS) {
             Log.d(
                 "FAVORITOS_FILMES",
-                "Verificando filme favorito: ID=${fav.id}, Nome=${fav.title}, Existe na nova lista?=$existeNaNovaLista"
+                "Verificando filme favorito: ID=${fav.id}, Nome=${fav.name}, Existe na nova lista?=$existeNaNovaLista"
             )
         }
         if (!existeNaNovaLista) {
@@ -35,14 +35,14 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
             }
             dao.deleteById(fav.id)
             // Verifica novamente se foi removido
-            val aindaExiste = dao.getById(fav.id.toInt()) != null
+            val aindaExiste = dao.getMovieById(fav.id.toInt()) != null
             if (BuildConfig.LOGS) {
                 Log.d("FAVORITOS_FILMES", "Filme ID=${fav.id} ainda existe?=$aindaExiste")
             }
         }
     }
 
-    val favoritosAposRemocao = dao.getAll()
+    val favoritosAposRemocao = dao.getFavorites()
     if (BuildConfig.LOGS) {
         Log.d(
             "FAVORITOS_FILMES",
@@ -52,22 +52,22 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
 
     // 3. Insere novos filmes (que não estavam nos favoritos)
     val novosFilmes = filmes.filter { movie ->
-        !favMovies.map { it.id }.contains(movie.id.toString().trim())
+        !favMovies.map { it.id }.contains(movie.streamId.toString().trim())
     }.map { movie ->
         MovieEntity(
-            id = movie.id.toString(),
-            movieId = movie.id,
-            title = movie.title,
-            year = movie.year,
-            originalTitle = movie.originalTitle,
-            genre = movie.genre,
-            director = movie.director,
-            rating = movie.rating ?: 0.0,
-            poster = movie.poster,
-            backdrop = movie.backdrop,
-            url = movie.url,
-            trailerKey = movie.trailer,
-            description = movie.description
+            id = movie.streamId.toString(),
+            num = movie.num,
+            name = movie.name,
+            streamId = movie.streamId,
+            streamType = movie.streamType,
+            streamIcon = movie.streamIcon,
+            rating = movie.rating,
+            rating5Based = movie.rating5Based,
+            added = movie.added,
+            categoryId = movie.categoryId,
+            containerExtension = movie.containerExtension,
+            customSid = movie.customSid,
+            directSource = movie.directSource
         )
     }
     dao.insertAll(novosFilmes)
@@ -78,13 +78,13 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
         var restauradoCount = 0
         favMovies.forEach { fav ->
             val movie = filmes.firstOrNull { m ->
-                m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+                m.streamId.toString().trim() == fav.id.trim() && m.name?.trim() == fav.name?.trim()
             }
             if (movie != null) {
-                dao.restore(fav.id, true)
+                dao.setFavorite(fav.id, true)
                 restauradoCount++
                 if (BuildConfig.LOGS) {
-                    Log.d("FAVORITOS_FILMES", "Restaurado favorito: ID=${fav.id}, Nome=${fav.title}")
+                    Log.d("FAVORITOS_FILMES", "Restaurado favorito: ID=${fav.id}, Nome=${fav.name}")
                 }
             }
         }
@@ -93,13 +93,13 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
         // Executa a restauração sem logs
         favMovies.forEach { fav ->
             val movie = filmes.firstOrNull { m ->
-                m.id.toString().trim() == fav.id.trim() && m.title?.trim() == fav.title?.trim()
+                m.streamId.toString().trim() == fav.id.trim() && m.name?.trim() == fav.name?.trim()
             }
             if (movie != null) {
-                dao.restore(fav.id, true)
+                dao.setFavorite(fav.id, true)
             }
         }
     }
 
-    activity.saveLastUpdate("filmes")
+    MainActivity.saveLastUpdate(activity, "filmes")
 }

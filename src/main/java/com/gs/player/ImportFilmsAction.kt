@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import model.Movie
 
 suspend fun importFilmsAction(database: AppDatabase, dao: MovieDao, filmes: List<Movie>, activity: com.gs.player.MainActivity, progressBar: ProgressBar, check2: ImageView, onComplete: () -> Unit) {
-    database.withTransaction(FavoritesRestorer(dao, filmes, activity))
+    database.withTransaction { restoreFavorites(dao, filmes, activity) }
     withContext(Dispatchers.Main) {
         progressCompleteAction2( progressBar, check2, onComplete)
     }

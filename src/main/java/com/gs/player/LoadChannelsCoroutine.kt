@@ -7,14 +7,14 @@ class LoadChannelsCoroutine(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {
-        val db = activity.getAppDatabase()
+        val db = activity.appDatabase
         val seriesExitente = db.seriesDao().getAll()
 
         withContext(Dispatchers.Main) {
             OpenSeriesCoroutine(
-                seriesExitente = seriesExitente,
+                series = seriesExitente,
                 activity = activity
-            ).invoke()
+            ).open()
         }
     }
 }

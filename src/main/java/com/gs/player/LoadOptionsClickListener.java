@@ -13,7 +13,7 @@ public final class LoadOptionsClickListener implements View.OnClickListener {
     public final LinearLayout mainLayout;
     public final LinearLayout sideLayout;
     public final LinearLayout loadingLayout;
-    public final h.g_2 progressDialog;
+    public final androidx.appcompat.app.AlertDialog progressDialog;
     public final CheckBox checkBoxLive;
     public final boolean restrictAdult;
     public final boolean allowAdultLive;
@@ -37,7 +37,7 @@ public final class LoadOptionsClickListener implements View.OnClickListener {
     public final ImageView iconFour;
 
     public LoadOptionsClickListener(LinearLayout mainLayout, LinearLayout sideLayout, LinearLayout loadingLayout,
-                                    h.g_2 progressDialog, CheckBox checkBoxLive, boolean restrictAdult,
+                                    androidx.appcompat.app.AlertDialog progressDialog, CheckBox checkBoxLive, boolean restrictAdult,
                                     boolean allowAdultLive, CheckBox checkBoxVod, CheckBox checkBoxSeries,
                                     boolean allowAdultSeries, CheckBox checkBoxExtra, MainActivity activity,
                                     TextView statusText, TextView labelOne, ProgressBar barOne, ImageView iconOne,
@@ -81,17 +81,17 @@ public final class LoadOptionsClickListener implements View.OnClickListener {
         progressDialog.setCanceledOnTouchOutside(false);
         ArrayList list = new ArrayList<>();
         if (checkBoxLive.isChecked() && (!restrictAdult || allowAdultLive)) {
-            list.add(new StreamLoadTask(labelOne, barOne, activity, iconOne, statusText, 3));
+            list.add(new UpdateStepAction(labelOne, barOne, activity, iconOne, statusText, 3));
         }
         if (checkBoxVod.isChecked() && (!restrictAdult || allowAdultLive)) {
             list.add(new EpgUpdateAction(labelTwo, barTwo, activity, iconTwo, statusText));
         }
         if (checkBoxSeries.isChecked() && (!restrictAdult || allowAdultSeries)) {
-            list.add(new StreamLoadTask(labelThree, barThree, activity, iconThree, statusText, 4));
+            list.add(new UpdateStepAction(labelThree, barThree, activity, iconThree, statusText, 4));
         }
         if (checkBoxExtra.isChecked() && (!restrictAdult || allowAdultSeries)) {
-            list.add(new StreamLoadTask(labelFour, barFour, activity, iconFour, statusText, 5));
+            list.add(new UpdateStepAction(labelFour, barFour, activity, iconFour, statusText, 5));
         }
-        MainActivity.runUpdateStep(0, new H1.c_2(4), statusText, activity, progressDialog, list);
+        MainActivity.runSteps(0, () -> kotlin.Unit.INSTANCE, statusText, activity, progressDialog, list);
     }
 }

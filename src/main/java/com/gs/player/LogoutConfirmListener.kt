@@ -21,7 +21,7 @@ class LogoutConfirmListener(
             MainActivity.deleteRecursive(internalDir)
             val cacheDir = activity.cacheDir
             MainActivity.deleteRecursive(cacheDir)
-            CoroutineScope(Dispatchers.IO).launch(block = LoginTypeCoroutine(activity, savedType))
+            CoroutineScope(Dispatchers.IO).launch { loginTypeCoroutine(activity, savedType ?: "") }
         } else {
             Toast.makeText(activity, "Senha incorreta!", Toast.LENGTH_SHORT).show()
         }

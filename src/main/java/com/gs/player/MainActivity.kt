@@ -76,8 +76,8 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var recyclerViewTopMovies: RecyclerView
     private lateinit var recyclerViewTopSeries: RecyclerView
-    private lateinit var moviesAdapter: MovieAdapter
-    private lateinit var seriesAdapter: MovieAdapter
+    internal lateinit var moviesAdapter: MovieAdapter
+    internal lateinit var seriesAdapter: MovieAdapter
     private var positionMovies = 0
     private var positionSeries = 0
     private val handlerMovies = Handler(Looper.getMainLooper())
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity() {
         btnFilmes = findViewById(R.id.btnFilmes)
         btnSeries = findViewById(R.id.btnSeries)
 
-        btnConfig.setOnClickListener { startActivity(Intent(this, Configurations::class.java)) }
+        btnConfig.setOnClickListener(MainMenuClickListener(0, this))
 
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val username = prefs.getString("username", null)
@@ -313,17 +313,14 @@ class MainActivity : AppCompatActivity() {
             .build().create(XmlTvApi::class.java)
         btnConta.setOnClickListener {
             if (tipoActivity == "sv") {
-                startActivity(Intent(this, Servidores::class.java))
+                startActivity(Intent(this, ServerSelect::class.java))
             } else {
                 sharedPrefs.edit().clear().apply()
-                startActivity(Intent(this, LoginActivityTest::class.java))
+                startActivity(Intent(this, LoginActivity::class.java))
             }
             finishAffinity()
         }
-        btnReset.setOnClickListener {
-            val intent = Intent(this, ConfigStorage::class.java)
-            startActivity(intent)
-        }
+        btnReset.setOnClickListener(MainMenuClickListener(1, this))
         // Validação do pacote e do nome do app
         run {
             // Obter os valores salvos nos SharedPreferences
@@ -359,50 +356,16 @@ class MainActivity : AppCompatActivity() {
                 if (BuildConfig.LOGS) Log.d("ZaXCHaK", "ok_200")
             }
         }
-        btnAdulto.setOnClickListener {
-            val sharedPreferencesX = getSharedPreferences("GSPlayer", MODE_PRIVATE)
-            startActivity(if (tipoActivity == "sv") {
-                val idprov = sharedPreferencesX.getString("idProv", null)
-                val tipolog = if (idprov != null) PinPacoteDialogSv::class.java else PinDialogSv::class.java
-                Intent(this, tipolog).apply { putExtra("IDPROVaparental", idprov) }
-            } else Intent(this, PinDialogTest::class.java))
-        }
-        btnCanais.setOnClickListener {
-            if (tipoActivity == "sv") {
-                val idprov = sharedPrefs.getString("idProv", null)
-                startActivity(Intent(this, CategoriesActivitySv::class.java).apply {
-                    putExtra("IDPROVcategories", idprov)
-                })
-            } else {
-                startActivity(Intent(this, CategoriesActivityTest::class.java))
-            }
-        }
-        btnFilmes.setOnClickListener {
-            if (tipoActivity == "sv") {
-                val idprov = sharedPrefs.getString("idProv", null)
-                startActivity(Intent(this, MoviesSplash::class.java).apply {
-                    putExtra("IDPROVpainelTmdb", idprov)
-                })
-            } else {
-                startActivity(Intent(this, MoviesSplash::class.java))
-            }
-        }
-        btnSeries.setOnClickListener {
-            if (tipoActivity == "sv") {
-                val idprov = sharedPrefs.getString("idProv", null)
-                startActivity(Intent(this, MoviesSplash::class.java).apply {
-                    putExtra("IDPROVpainelTmdb", idprov)
-                })
-            } else {
-                startActivity(Intent(this, MoviesSplash::class.java))
-            }
-        }
+        btnAdulto.setOnClickListener(MainMenuClickListener(2, this))
+        btnCanais.setOnClickListener(MainMenuClickListener(3, this))
+        btnFilmes.setOnClickListener(MainMenuClickListener(4, this))
+        btnSeries.setOnClickListener(MainMenuClickListener(5, this))
         lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
                 try {
-                    val currentProgram = appDatabase.epgXmlDao().getCurrentProgramme()
+                    val currentProgram = appDatabase.epgDao().getProgramAt(System.currentTimeMillis())
                     if (currentProgram != null) {
-                        Log.w("EPG", "${currentProgram.channelId}: ${currentProgram.title}")
+                        Log.w("EPG", "${currentProgram.ChannelName}: ${currentProgram.programTitle}")
                     } else {
                         Log.w("EPG", "Nenhum programa ativo no momento.")
                     }
@@ -414,16 +377,16 @@ class MainActivity : AppCompatActivity() {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val programList = appDatabase.epgXmlDao().getCurrentProgramme()
+                val programList = appDatabase.epgDao().getProgramAt(System.currentTimeMillis())
                 programList?.let { current ->
-                    Log.d("EPG", "Canal: ${current.channelId}")
-                    Log.d("EPG", "Nome do Programa: ${current.title}")
+                    Log.d("EPG", "Canal: ${current.ChannelName}")
+                    Log.d("EPG", "Nome do Programa: ${current.programTitle}")
 
                     // Converter timestamps em texto formatado
-                    val startTime = current.dataInicio?.let {
+                    val startTime = current.startTime.let {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it))
                     } ?: "---"
-                    val endTime = current.dataFim?.let {
+                    val endTime = current.endTime.let {
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it))
                     } ?: "---"
 
@@ -435,9 +398,7 @@ class MainActivity : AppCompatActivity() {
             }
 
         }
-        btnAtualizar.setOnClickListener {
-            showUpdateDialog(this, "canais")
-        }
+        btnAtualizar.setOnClickListener(MainMenuClickListener(6, this))
         imgVelocimetro.setOnClickListener { startActivity(Intent(this, SpeedTestActivity::class.java)) }
 
         val timer = Timer()
@@ -445,9 +406,9 @@ class MainActivity : AppCompatActivity() {
             override fun run() {
                 runOnUiThread {
                     val currentTime =
-                        android.icu.text.SimpleDateFormat("HH:mm:ss", android.icu.util.TimeZone.getTimeZone("GMT-3")).format(Date())
+                        android.icu.text.SimpleDateFormat("HH:mm:ss").apply { timeZone = android.icu.util.TimeZone.getTimeZone("GMT-3") }.format(Date())
                     txtTime.text = currentTime
-                    val currentDate = android.icu.text.SimpleDateFormat("dd/MM/yyyy", android.icu.util.TimeZone.getTimeZone("GMT-3")).format(Date())
+                    val currentDate = android.icu.text.SimpleDateFormat("dd/MM/yyyy").apply { timeZone = android.icu.util.TimeZone.getTimeZone("GMT-3") }.format(Date())
                     txtDate.text = currentDate
                 }
             }
@@ -533,20 +494,7 @@ class MainActivity : AppCompatActivity() {
 
         // Carrega as listas de destaque
         lifecycleScope.launch {
-            val top10Movies = withContext(Dispatchers.IO) {
-                appDatabase.movieResultDao().getTop10MoviesAleatorios()
-            }
-            if (top10Movies.isNotEmpty()) {
-                moviesAdapter.updateList(top10Movies)
-                positionMovies = 0
-            }
-            val top10Series = withContext(Dispatchers.IO) {
-                appDatabase.movieResultDao().getTop10SeriesAleatorias()
-            }
-            if (top10Series.isNotEmpty()) {
-                seriesAdapter.updateList(top10Series)
-                positionSeries = 0
-            }
+            MainContentLoadLauncher(this@MainActivity).invoke()
         }
 
         // Atualiza o conteúdo que não é atualizado há mais de 7 dias
@@ -758,6 +706,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmField
+        val defaultIndex = 0
+
+        @JvmStatic
         fun showUpdateDialog(activity: MainActivity, type: String) {
             val inflater = activity.layoutInflater
             val dialogView = inflater.inflate(R.layout.dialog_update, null)
@@ -802,7 +754,7 @@ class MainActivity : AppCompatActivity() {
                     statusCanais.text = "Atualizando Canais..."
 
                     steps += { next ->
-                        activity.loadChannels(barraCanais, statusCanais, checkCanais, txtCronometro, next)
+                        activity.loadCategories(barraCanais, statusCanais, checkCanais, txtCronometro, next)
                     }
                     statusEpg.visibility = View.VISIBLE
                     barraEpg.visibility = View.VISIBLE
@@ -818,7 +770,7 @@ class MainActivity : AppCompatActivity() {
                     statusFilmes.text = "Atualizando Filmes..."
 
                     steps += { next ->
-                        activity.loadMovies(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
+                        activity.loadChannels(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
                     }
                 }
                 "series" -> {
@@ -827,12 +779,13 @@ class MainActivity : AppCompatActivity() {
                     statusSeries.text = "Atualizando Séries..."
 
                     steps += { next ->
-                        activity.loadCategories(barraSeries, statusSeries, checkSeries, txtCronometro, next)
+                        activity.loadMovies(barraSeries, statusSeries, checkSeries, txtCronometro, next)
                     }
                 }
             }
             runSteps(0, { saveLastUpdate(activity, type) }, txtCronometro, activity, alertDialog, steps)
         }
+        @JvmStatic
         fun showFocusTooltip(context: MainActivity, message: String, anchor: View, hasFocus: Boolean) {
             val scale = if (hasFocus) 1.2f else 1.0f
             anchor.animate().scaleX(scale).scaleY(scale).setDuration(150).start()
@@ -969,6 +922,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Executa as etapas em sequência; ao final, fecha o diálogo após a contagem regressiva
+        @JvmStatic
         fun runSteps(
             index: Int, onFinished: () -> Unit, txtCronometro: TextView, activity: MainActivity,
             alertDialog: AlertDialog, steps: ArrayList<(() -> Unit) -> Unit>
@@ -995,6 +949,7 @@ class MainActivity : AppCompatActivity() {
             }
             steps[index].invoke { runSteps(index + 1, onFinished, txtCronometro, activity, alertDialog, steps) }
         }
+        @JvmStatic
         fun showToast(context: Context, textTOAST: String, erroServidor: Boolean) {
             val layout = if (erroServidor) R.layout.custom_erro_servidor else R.layout.custom_check
             val inflater = LayoutInflater.from(context)
@@ -1039,7 +994,7 @@ class MainActivity : AppCompatActivity() {
         handlerSeries.postDelayed(scrollSeriesRunnable, 4000)
     }
 
-    private fun pauseMoviesScroll(pause: Boolean) {
+    fun pauseMoviesScroll(pause: Boolean) {
         if (pause) {
             handlerMovies.removeCallbacks(scrollMoviesRunnable)
         } else {
@@ -1047,7 +1002,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun pauseSeriesScroll(pause: Boolean) {
+    fun pauseSeriesScroll(pause: Boolean) {
         if (pause) {
             handlerSeries.removeCallbacks(scrollSeriesRunnable)
         } else {

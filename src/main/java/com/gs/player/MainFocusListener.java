@@ -15,10 +15,10 @@ public final class MainFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         switch (this.mode) {
             case 0:
-                MainActivity.pauseSeriesScroll(this.activity, z);
+                this.activity.pauseSeriesScroll(z);
                 return;
             default:
-                MainActivity.pauseMoviesScroll(this.activity, z);
+                this.activity.pauseMoviesScroll(z);
                 return;
         }
     }

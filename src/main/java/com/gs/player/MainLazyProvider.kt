@@ -8,11 +8,11 @@ class MainLazyProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> a.b_2.j(activity.applicationContext).a() as AppDatabase
-            1 -> activity.getAppDatabase().channelCategoryDao()
-            2 -> activity.getAppDatabase().movieCategoryDao()
-            3 -> activity.getAppDatabase().epgDao()
-            else -> activity.getAppDatabase().channelDao()
+            0 -> AppDatabase.getDatabase(activity.applicationContext)
+            1 -> activity.appDatabase.categoryDao()
+            2 -> activity.appDatabase.channelDao()
+            3 -> activity.appDatabase.movieDao()
+            else -> activity.appDatabase.seriesDao()
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,14 +31,13 @@ class MainMenuClickListener(
             1 -> {
                 // Resetar Aplicativo
                 val dialogResetApp =
-                    h.f_2(activity).setTitle("Resetar Aplicativo")
-                dialogResetApp.a.f =
-                    "Tem certeza de que deseja resetar o aplicativo? Isso apagará todos os dados salvos."
+                    AlertDialog.Builder(activity).setTitle("Resetar Aplicativo")
+                dialogResetApp.setMessage(
+                    "Tem certeza de que deseja resetar o aplicativo? Isso apagará todos os dados salvos.")
                 dialogResetApp
-                    .a("Sim", ResetDialogListener(activity, 0))
-                dialogResetApp.a.i = "Cancelar"
-                dialogResetApp.a.j = DismissListener(0)
-                dialogResetApp.b()
+                    .setPositiveButton("Sim", ResetDialogListener(activity, 0))
+                dialogResetApp.setNegativeButton("Cancelar", DismissListener(0))
+                dialogResetApp.show()
             }
             2 -> {
                 val sharedPreferences = activity.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
@@ -59,10 +59,10 @@ class MainMenuClickListener(
                 val btnSalvar = dialogView.findViewById<LinearLayout>(R.id.btnSalvar)
 
                 // Criar o diálogo genérico
-                val dialogGenerico = h.f_2(activity)
+                val dialogGenerico = AlertDialog.Builder(activity)
                     .setTitle(if (senhaSalva == null) "Criar Senha" else "Alterar Senha")
                     .setView(dialogView) // Aqui, setting o layout inflado
-                dialogGenerico.a.k = true
+                dialogGenerico.setCancelable(true)
 
                 // Criar o diálogo
                 val dialog = dialogGenerico.create()
@@ -119,20 +119,20 @@ class MainMenuClickListener(
             }
             3 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { LoadChannelsCoroutine2(activity) }
+                    .launch(Dispatchers.IO) { loadChannelsCoroutine2(activity) }
             }
             4 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { CategoryLoader(activity) }
+                    .launch(Dispatchers.IO) { categoryLoader(activity) }
             }
             5 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { LoadChannelsCoroutine(activity) }
+                    .launch(Dispatchers.IO) { LoadChannelsCoroutine(activity)() }
             }
             6 -> {
                 // Diálogo de atualização
                 val customDialogPushView = activity.layoutInflater.inflate(R.layout.dialog_update, null)
-                val dialogbuilderpush = h.f_2(activity)
+                val dialogbuilderpush = AlertDialog.Builder(activity)
                     .setView(customDialogPushView)
                 val dialogpush = dialogbuilderpush.create()
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.CategoryDao
-import database.DatabaseProvider
+import com.gs.player.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.CategoryItem
@@ -61,7 +61,7 @@ class MoviesCategoriesCallback(
             if (!categorias.isNullOrEmpty()) {
                 LogHelper.logNumber(categorias.size, "Total de categorias de filmes: ", "API_RESPONSE")
 
-                val roomDao: CategoryDao = DatabaseProvider.databaseBuilder(activity.applicationContext).build().channelCategoryDao()
+                val roomDao: CategoryDao = AppDatabase.getDatabase(activity.applicationContext).categoryDao()
 
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     moviesCategorySaveCoroutine(

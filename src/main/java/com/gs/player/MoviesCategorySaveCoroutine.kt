@@ -20,7 +20,7 @@ suspend fun moviesCategorySaveCoroutine(
     servidor: String,
     onComplete: () -> Unit
 ) {
-    dao.getAllMovieCategories()
+    dao.deleteAllMovieCategories()
 
     // Transforma a lista de CategoryItem para MovieCategoryEntity
     val movieCategories = categorias.map {
@@ -40,13 +40,13 @@ suspend fun moviesCategorySaveCoroutine(
     val service = activity
         .createApiService(servidor)
 
-    service.getMovies(usuario, senha).enqueue(
+    service.getVodStreams(usuario, senha).enqueue(
         MoviesUpdateCallback(
             progressBar = progressBar,
             activity = activity,
             statusFilmes = statusFilmes,
             onComplete = onComplete,
-            index = 1,
+            tentativasRestantes = 1,
             usuario = usuario,
             senha = senha,
             check2 = check2,

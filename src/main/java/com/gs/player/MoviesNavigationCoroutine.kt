@@ -8,7 +8,7 @@ fun moviesNavigationCoroutine(filmes: List<MovieEntity>, activity: MainActivity)
     if (filmes.isEmpty()) {
 
         Log.d("BTN_FILMES", "Nenhum filme encontrado. Baixando filmes...")
-        activity.showUpdateDialog("filmes")
+        MainActivity.showUpdateDialog(activity, "filmes")
     } else {
         Log.d("BTN_FILMES", "Filmes encontrados! Navegando para a próxima tela.")
         val intent = Intent(activity, PlayerVodActivity::class.java).apply {

@@ -1,6 +1,5 @@
 package com.gs.player
 
-import database.DatabaseProvider
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -10,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.Movie
+import model.Movie
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,7 +35,7 @@ class MoviesUpdateCallback(
 
             val apiService = activity.createApiService(servidor) // 🔹 Passamos o `servidor`
 
-            apiService.getMovies(usuario, senha).enqueue(
+            apiService.getVodStreams(usuario, senha).enqueue(
                 MoviesUpdateCallback(
                     progressBar,
                     activity,
@@ -69,11 +68,11 @@ class MoviesUpdateCallback(
 
                 progressBar.progress = 75
 
-                val db = DatabaseProvider.getDatabase(activity.applicationContext).build() as AppDatabase
+                val db = AppDatabase.getDatabase(activity.applicationContext)
                 val movieDao = db.movieDao()
 
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    ImportFilmsAction(db,movieDao,listaFilmes,activity,progressBar,check2,onComplete)
+                    importFilmsAction(db,movieDao,listaFilmes,activity,progressBar,check2,onComplete)
                 }
 
             } else {
@@ -91,7 +90,7 @@ class MoviesUpdateCallback(
 
                 val apiService = activity.createApiService(servidor)
 
-                apiService.getMovies(usuario, senha).enqueue(
+                apiService.getVodStreams(usuario, senha).enqueue(
                     MoviesUpdateCallback(progressBar,activity,statusFilmes,onComplete,tentativasRestantes - 1,usuario,senha,check2,cronometroFechar, servidor)
                 )
             } else {

@@ -7,9 +7,9 @@ import com.gs.player.server.ServerSelect;
 
 public final class ResetDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final h.i host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public ResetDialogListener(h.i baseActivity, int i) {
+    public ResetDialogListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.mode = i;
         this.host = baseActivity;
     }
@@ -22,15 +22,13 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 int i2 = MainActivity.defaultIndex;
                 EditText editText = new EditText(mainActivity);
                 editText.setInputType(2);
-                h.f_2 dialogBuilder = new h.f_2(mainActivity).setTitle("Confirmação Final");
-                dialogBuilder.a.f = "Digite a senha 0000 para confirmar o reset.\nEsta ação não pode ser desfeita.";
-                h.f_2 viewBuilder = dialogBuilder.setView(editText);
-                viewBuilder.a("Confirmar", new LogoutConfirmListener(editText, mainActivity));
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity).setTitle("Confirmação Final");
+                dialogBuilder.setMessage("Digite a senha 0000 para confirmar o reset.\nEsta ação não pode ser desfeita.");
+                androidx.appcompat.app.AlertDialog.Builder viewBuilder = dialogBuilder.setView(editText);
+                viewBuilder.setPositiveButton("Confirmar", new LogoutConfirmListener(editText, mainActivity));
                 DismissListener dismissListener = new DismissListener(2);
-                h.b_2 params = viewBuilder.a;
-                params.i = "Cancelar";
-                params.j = dismissListener;
-                viewBuilder.b();
+                viewBuilder.setNegativeButton("Cancelar", dismissListener);
+                viewBuilder.show();
                 dialogInterface.dismiss();
                 return;
             case 1:

@@ -3,7 +3,7 @@ package com.gs.player
 import android.util.Log
 import com.gs.player.room.ChannelDao
 import com.gs.player.room.ChannelEntity
-import model.Channel
+import api.response.Channel
 
 /**
  * Restaura canais favoritos após uma atualização da lista de canais.
@@ -40,11 +40,11 @@ class RestoreFavoritesAction(
                     it.streamIcon,
                     it.epgChannelId,
                     it.added,
-                    it.categoryId,
                     it.customSid,
                     it.tvArchive,
-                    it.tvArchiveDuration,
                     it.directSource,
+                    it.tvArchiveDuration,
+                    it.categoryId,
                     it.categoryIds?.joinToString(",") ?: "[]",
                     it.thumbnail
                 )
@@ -54,13 +54,13 @@ class RestoreFavoritesAction(
             favoritosAntes.forEach { favorito ->
                 val canal = canais.find { it.sameChannel(favorito) }
                 if (canal != null) {
-                    dao.getChannelsByStreamType(favorito.id, true)
+                    dao.updateChannelFlag(favorito.id, true)
                     restaurados++
                     Log.d("FAVORITOS", "Restaurado favorito: ID=${favorito.id}, Nome=${favorito.name}")
                 }
             }
             Log.d("FAVORITOS", "Total de favoritos restaurados: $restaurados")
-            activity.saveLastUpdate("canais")
+            MainActivity.saveLastUpdate(activity, "canais")
     }
     private fun Channel.sameChannel(other: ChannelEntity): Boolean {
         val thisId = this.id.toString().trim()

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import database.DatabaseProvider
+import app.model.SeriesCategory
 import com.gs.player.room.AppDatabase
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,9 +24,9 @@ class SeriesCategoriesCallback(
     private val check3: ImageView,
     private val cronometroFechar: TextView,
     private val servidor: String
-) : Callback<List<Any>> {
+) : Callback<List<SeriesCategory>> {
 
-    override fun onFailure(call: Call<List<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<List<SeriesCategory>>, t: Throwable) {
         Log.e("API_ERROR", "Erro na conexão: ${t.localizedMessage}", t)
 
         // 🔁 Lógica de tentativa
@@ -44,7 +44,7 @@ class SeriesCategoriesCallback(
         }
     }
 
-    override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
+    override fun onResponse(call: Call<List<SeriesCategory>>, response: Response<List<SeriesCategory>>) {
         if (response.isSuccessful) {
             val categorias = response.body()
             if (categorias.isNullOrEmpty()) {
@@ -56,12 +56,12 @@ class SeriesCategoriesCallback(
             }
 
             Log.d("API_RESPONSE", "Total de categorias de séries: ${categorias.size}")
-            val dao = (DatabaseProvider.getInstance(
+            val dao = AppDatabase.getDatabase(
                 activity.applicationContext
-            ).getDatabase() as AppDatabase).channelCategoryDao()
+            ).categoryDao()
 
             activity.lifecycleScope.launch {
-                SeriesUpdateCoroutine(
+                seriesUpdateCoroutine(
                     dao,
                     categorias,
                     progressBar,

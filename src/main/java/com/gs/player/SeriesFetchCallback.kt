@@ -10,11 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.Series
+import app.model.Series
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import data.DatabaseProvider
 
 class SeriesFetchCallback(
     private val progressBar: ProgressBar?,
@@ -35,7 +34,7 @@ class SeriesFetchCallback(
         Log.e("API_ERROR", "Erro na conexão: " + t.localizedMessage, t)
         if (tentativasRestantes > 0) {
             Log.d("API_RETRY", "🔁 Tentando novamente séries...")
-            activity.createApiService(servidor).getSeries(usuario, senha).enqueue(
+            activity.createApiService(servidor!!).getSeries(usuario, senha).enqueue(
                 SeriesFetchCallback(
                     progressBar,
                     activity,
@@ -67,8 +66,8 @@ class SeriesFetchCallback(
                 Log.d("API_RESPONSE", "Séries da API: $serieInfo")
                 progressBar!!.progress = 75
                 val prefs = activity.applicationContext
-                val database: AppDatabase = DatabaseProvider.getInstance(prefs).build()
-                val roomDao = database.channelDao()
+                val database: AppDatabase = AppDatabase.getDatabase(prefs)
+                val roomDao = database.seriesDao()
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     // Salvar as séries no banco de dados
                     saveSeries(database, roomDao, series, activity, progressBar, check3, onComplete)
@@ -87,7 +86,7 @@ class SeriesFetchCallback(
             if (tentativasRestantes > 0) {
                 // Se houver tentativas restantes, tentar novamente
                 Log.d("API_RETRY", "🔁 Tentando novamente séries...")
-                activity.createApiService(servidor).getSeries(usuario, senha).enqueue(
+                activity.createApiService(servidor!!).getSeries(usuario, senha).enqueue(
                     SeriesFetchCallback(
                         progressBar,
                         activity,

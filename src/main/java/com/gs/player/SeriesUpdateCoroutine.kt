@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.gs.player.room.CategoryDao
-import com.gs.player.room.SeriesCategoryEntity
-import series.SeriesCategory
+import com.gs.player.room.SeriesCategory as SeriesCategoryEntity
+import app.model.SeriesCategory
 
 suspend fun seriesUpdateCoroutine(
     dao: CategoryDao,
@@ -24,15 +24,15 @@ suspend fun seriesUpdateCoroutine(
     dao.deleteAllSeriesCategories()
     dao.insertSeriesCategories(categorias.map { cat ->
         SeriesCategoryEntity(
-            category_id = cat.category_id.toString(),
-            category_name = cat.category_name
+            categoryId = cat.category_id.toString(),
+            categoryName = cat.category_name
         )
     })
     
     progressBar.progress = 50
     statusSeries.text = "Atualizando Séries..."
     
-    activity.createApiService(servidor).getSeriesCategories(usuario, senha).enqueue(
+    activity.createApiService(servidor).getSeries(usuario, senha).enqueue(
         SeriesFetchCallback(
             progressBar, activity, statusSeries, 
             onComplete, 1, usuario, senha, 
