@@ -3,7 +3,7 @@ package com.gs.player
 import android.util.Log
 import com.gs.player.room.ChannelCategoryEntity
 
-private fun categoryAdapterUpdater(
+fun categoryAdapterUpdater(
     listaCategorias: List<Pair<ChannelCategoryEntity, Int>>,
     activity: PlayerActivity
 ) {

@@ -14,7 +14,7 @@ suspend fun categoryFilterCoroutine(categoria: ChannelCategoryEntity, activity: 
         }
 
         // Filtra canais adultos se necessário
-        val categoriasProibidas = activity.categoryDao.deleteAllChannelCategories()
+        val categoriasProibidas = activity.categoryDao.getAllChannelCategories()
         val canaisPermitidos = if (categoria.categoryId == "Todos") {
             canaisFiltrados.filterNot { canal ->
                 activity.isAdultChannel(canal, categoriasProibidas)

@@ -25,18 +25,18 @@ class CategoryLabelUpdater(
         val progressBar = activity.findViewById<ProgressBar>(ViewIds.progress_bar)
 
         val nameCategoria = when (categoria) {
-            is MovieCategoryEntity -> categoria.name
-            is SeriesCategory -> categoria.name
+            is MovieCategoryEntity -> categoria.categoryName
+            is SeriesCategory -> categoria.categoryName
             else -> "Desconhecido"
         }
 
-        categoriatxt.text = "${activity.getTipoConteudo()} | ${nameCategoria}"  // Exibe o tipo e o nome da categoria
+        categoriatxt.text = "${activity.tipoConteudo} | ${nameCategoria}"  // Exibe o tipo e o nome da categoria
 
         categoriatxt.visibility = View.VISIBLE
         progressBar.visibility = View.GONE
 
 
-        activity.getVodAdapter().updateList(conteudos_filtrados)
+        activity.vodAdapter.updateList(conteudos_filtrados)
 
         val btnsearchview = activity.findViewById<ImageButton>(ViewIds.btn_show_search_view)
          return Handler(Looper.getMainLooper()).postDelayed(

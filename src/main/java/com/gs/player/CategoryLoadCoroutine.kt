@@ -14,7 +14,7 @@ class CategoryLoadCoroutine(
 ) {
     suspend fun load() {
         try {
-            val tipoConteudo = activity.getTipoConteudo()
+            val tipoConteudo = activity.tipoConteudo
 
             val conteudos: List<Any> = when (tipoConteudo) {
                 "FILMES" -> loadMovies()
@@ -23,10 +23,10 @@ class CategoryLoadCoroutine(
             }
 
             // Carrega as categorias do tipo de conteúdo (Room)
-            val categoriaNomeMap = if (activity.getTipoConteudo() == "FILMES") {
-                activity.getCategoryDao().deleteAllMovieCategories()
+            val categoriaNomeMap = if (activity.tipoConteudo == "FILMES") {
+                activity.categoryDao.getAllMovieCategories()
             } else {
-                activity.getCategoryDao().deleteAllSeriesCategories()
+                activity.categoryDao.getAllSeriesCategories()
             }
 
             // Em "Todos" e "AssistidosRecentemente" remove o conteúdo adulto
@@ -42,7 +42,7 @@ class CategoryLoadCoroutine(
             }
 
             withContext(Dispatchers.Main) {
-                activity.updateCategoriaLabel(categoria, conteudosFiltrados)
+                CategoryLabelUpdater(activity, categoria, conteudosFiltrados).invoke(this)
             }
 
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ class CategoryLoadCoroutine(
     }
 
     private suspend fun loadMovies(): List<Any> {
-        val movieDao = activity.getMovieDao()
+        val movieDao = activity.movieDao
 
         return when {
             // IDs dos filmes assistidos recentemente guardados nas preferências
@@ -65,7 +65,7 @@ class CategoryLoadCoroutine(
                     .asSequence()
                     .map { it.toInt() }
                     .toList()
-                    .mapNotNull { movieDao.getById(it) }
+                    .mapNotNull { movieDao.getMovieById(it) }
             }
 
             else -> when (categoryId) {
@@ -78,7 +78,7 @@ class CategoryLoadCoroutine(
 
     // Mesmo padrão de loadMovies()
     private suspend fun loadSeries(): List<Any> {
-        val seriesDao = activity.getSeriesDao() as SeriesDao
+        val seriesDao = activity.seriesDao
 
         return when {
             categoryId == "AssistidosRecentemente" -> {
@@ -89,7 +89,7 @@ class CategoryLoadCoroutine(
                     .asSequence()
                     .map { it.toInt() }
                     .toList()
-                    .mapNotNull { seriesDao.getById(it) }
+                    .mapNotNull { seriesDao.getSeriesById(it) }
             }
 
             else -> when (categoryId) {

@@ -3,11 +3,11 @@ package com.gs.player
 import android.util.Log
 
 suspend fun categoryUpdateCoroutine(
-    listaCategorias: List<v3.f_2>,
+    listaCategorias: List<Pair<Any?, Int>>,
     activity: PlayerVodActivity
 ) : Int = if (listaCategorias.isEmpty()) {
     Log.e("DB_ERROR", "Nenhuma categoria encontrada!")
 } else {
-    PlayerVodActivity.getCategoryAdapterVod(activity)!!.updateList(listaCategorias)
+    activity.categoryAdapterVod.updateList(listaCategorias)
     Log.d("DB_SUCCESS", "Categorias atualizadas (sem recarregar conteúdo)")
 }

@@ -11,28 +11,28 @@ suspend fun loadCategoriesCoroutine(activity: PlayerActivity) {
         // Contagem de canais por categoria
         val categories = categoryDao.getAllChannelCategories() // Retorna todas as categorias
         val categoryCounts = categories.associateWith { category ->
-            activity.channelDao.countChannelsByCategory(category.category_id)
+            activity.channelDao.countChannelsByCategory(category.categoryId)
         }
 
         val allCategories = mutableListOf<Pair<ChannelCategoryEntity, Int>>()
 
         // Categoria "TODOS" com o total de canais
-        val totalChannels = activity.channelDao.getAllChannels().size
+        val totalChannels = activity.channelDao.getFavoriteIds().size
         allCategories.add(Pair(
             ChannelCategoryEntity(
-                category_id = "Todos",
-                category_name = "TODOS CANAIS"
+                categoryId = "Todos",
+                categoryName = "TODOS CANAIS"
             ),
             totalChannels
         ))
 
         // Categoria "FAVORITOS" apenas quando houver favoritos
-        val favoriteCount = activity.channelDao.countFavoriteChannels()
+        val favoriteCount = activity.channelDao.getAllChannels()
         if (favoriteCount > 0) {
             allCategories.add(Pair(
                 ChannelCategoryEntity(
-                    category_id = "Favoritos",
-                    category_name = "FAVORITOS"
+                    categoryId = "Favoritos",
+                    categoryName = "FAVORITOS"
                 ),
                 favoriteCount
             ))
@@ -47,11 +47,11 @@ suspend fun loadCategoriesCoroutine(activity: PlayerActivity) {
 
         // Atualização na thread principal
         withContext(Dispatchers.Main) {
-            updatePlayerCategories(allCategories, activity)
+            categoryAdapterUpdater(allCategories, activity)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            logCategoryUpdateError(e)
+            categoryErrorLogger(e)
         }
     }
 }

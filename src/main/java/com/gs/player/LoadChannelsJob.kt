@@ -8,24 +8,24 @@ class LoadChannelsJob(private val activity: PlayerActivity) {
     suspend operator fun invoke() {
         try {
             // Buscar categorias no banco de dados
-            val rawCategories = activity.getCategoryDao().deleteAllChannelCategories()
+            val rawCategories = activity.categoryDao.getAllChannelCategories()
 
             // Buscar contagens de canais por categoria
             val channelCounts = rawCategories.associateWith { category ->
-                activity.getChannelDao().countChannelsByCategory(category.categoryId)
+                activity.channelDao.countChannelsByCategory(category.categoryId)
             }
 
             // Criar lista final de categorias
             val categories = mutableListOf<Pair<ChannelCategoryEntity, Int>>()
 
             // Adiciona a categoria com todos os canais
-            val favoriteIds = activity.getChannelDao().getFavoriteIds()
-            categories.add(Pair(ChannelCategoryEntity(categoryName = "Todos", rawName = "TODOS CANAIS"), favoriteIds.size))
+            val favoriteIds = activity.channelDao.getFavoriteIds()
+            categories.add(Pair(ChannelCategoryEntity(categoryId = "Todos", categoryName = "TODOS CANAIS"), favoriteIds.size))
 
             // Verificar se há canais favoritos
-            val count = activity.getChannelDao().getAllChannels()
+            val count = activity.channelDao.getAllChannels()
             if (count > 0) {
-                categories.add(Pair(ChannelCategoryEntity(categoryName = "Favoritos", rawName = "FAVORITOS"), count))
+                categories.add(Pair(ChannelCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS"), count))
             }
 
             // Adiciona as outras categorias diretamente
@@ -37,11 +37,11 @@ class LoadChannelsJob(private val activity: PlayerActivity) {
 
             // Entrega o resultado na thread principal
             withContext(Dispatchers.Main) {
-                CategoryAdapterUpdater(categories,activity)
+                categoryAdapterUpdater(categories,activity)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                CategoryErrorLogger(e)
+                categoryErrorLogger(e)
             }
         }
     }

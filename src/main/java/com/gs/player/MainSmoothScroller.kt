@@ -8,7 +8,7 @@ class MainSmoothScroller(context: MainActivity) : androidx.recyclerview.widget.L
         return 100f / displayMetrics.densityDpi
     }
 
-    override fun q(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 }

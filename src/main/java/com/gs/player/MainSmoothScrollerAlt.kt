@@ -9,7 +9,7 @@ class MainSmoothScrollerAlt(context: MainActivity) : LinearSmoothScroller(contex
         return 100f / displayMetrics.densityDpi
     }
 
-    override fun q(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 }

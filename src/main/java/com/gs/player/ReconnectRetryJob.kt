@@ -16,7 +16,7 @@ class ReconnectRetryJob(
         while (tentativaAtual < maxRetries && activity.isRetrying()) {
             tentativaAtual++
             val message = "Reconectando... ($tentativaAtual/$maxRetries)"
-            showToast(activity, message, false)
+            MainActivity.showToast(activity, message, false)
             Log.d("EXOPLAYER", "🔄 Tentativa de reconexão $tentativaAtual/$maxRetries")
 
             try {
@@ -24,7 +24,7 @@ class ReconnectRetryJob(
                 activity.playStream(canal)
                 delay(1000) // Espera 1 segundo antes de verificar o estado
 
-                if (getPlayer(activity)?.playbackState == Player.STATE_READY) {
+                if (activity.player?.playbackState == Player.STATE_READY) {
                     activity.clearRetrying()
                     return // Sai do loop se a reconexão for bem-sucedida
                 }
@@ -34,8 +34,8 @@ class ReconnectRetryJob(
                 if (tentativaAtual == maxRetries) {
                     Log.e("EXOPLAYER", "❌ Falha após $maxRetries tentativas")
                     val errorMessage = "Falha ao reconectar após $maxRetries tentativas."
-                    showToast(activity, errorMessage, true)
-                    showEpgWithWallpaper(activity)
+                    MainActivity.showToast(activity, errorMessage, true)
+                    activity.showEpgWithWallpaper()
                     activity.releasePlayer()
                     activity.clearRetrying()
                 }

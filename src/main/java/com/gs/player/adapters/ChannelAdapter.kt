@@ -21,8 +21,12 @@ class ChannelAdapter(
     private val onChannelClick: (ChannelEntity) -> Unit
 ) : BaseAdapter() {
 
+    companion object {
+        const val VISIBLE = 0
+    }
+
     fun highlightChannel(canalFocado: ChannelEntity) {
-        canais.forEach { it.focused = it.id == canalFocado.id }
+        canais.forEach { it.isFocused = it.id == canalFocado.id }
         notifyDataSetChanged()
     }
 

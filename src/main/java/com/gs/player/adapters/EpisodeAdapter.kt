@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.gs.player.FocusChangeListener
 import com.gs.player.PlayngVodActivity
 import com.gs.player.R
-import model.SeriesEpisode
+import app.model.SeriesEpisode
 import org.json.JSONObject
 
 class EpisodeAdapter(
@@ -45,9 +45,9 @@ class EpisodeAdapter(
         val episode = episodes[position]
         
         holder.episodeTitle.text = episode.title
-        holder.episodeNumber.text = "S${episode.season} E${episode.episodeNumber}"
+        holder.episodeNumber.text = "S${episode.season} E${episode.episode_num}"
         holder.episodeDuration.text = episode.info.duration ?: "N/A"
-        holder.episodeDescription.text = episode.info.description ?: "N/A"
+        holder.episodeDescription.text = episode.info.plot ?: "N/A"
         
         // Mostrar indicador de assistido
         val openedEpisodes = getOpenedEpisodes()
@@ -62,7 +62,7 @@ class EpisodeAdapter(
         Log.d("EPISODE_ADAPTER", "Rating para ${episode.title}: $ratingValue (episódio: ${episode.info.rating}, série: $seriesRating)")
 
         // 2. Imagem
-        val imageUrl = episode.info.image?.takeIf { it.isNotEmpty() } ?: seriesCover
+        val imageUrl = episode.info.movie_image?.takeIf { it.isNotEmpty() } ?: seriesCover
         
         if (imageUrl != null) {
             Log.d("EPISODE_ADAPTER", "Tentando carregar imagem para ${episode.title}: $imageUrl")
@@ -120,7 +120,7 @@ class EpisodeAdapter(
                 intent.putExtra("url", episode.id)
                 intent.putExtra("title", episode.title)
                 intent.putExtra("image", imageUrl)
-                intent.putExtra("description", episode.info.description)
+                intent.putExtra("description", episode.info.plot)
                 intent.putExtra("rating", ratingValue.toString())
                 intent.putExtra("episodes", ArrayList(allEpisodes))
                 intent.putExtra("current_episode_index", allEpisodes.indexOfFirst { it.id == episode.id })

@@ -1,7 +1,7 @@
 package com.gs.player.adapters
 
 import androidx.lifecycle.lifecycleScope
-import com.gs.player.LoadCategoriesCoroutine
+import com.gs.player.loadCategoriesCoroutine
 import com.gs.player.PlayerActivity
 import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelEntity
@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 
 // Grava o novo estado de favorito do canal e, se estiver na PlayerActivity, dispara LoadCategoriesCoroutine
 suspend fun favoriteToggle(adapter: ChannelAdapter, canal: ChannelEntity, novoEstadoFavorito: Boolean) {
-    val db = AppDatabase.getDatabase(adapter.context).movieCategoryDao()
-    db.getChannelsByStreamType(canal.id, novoEstadoFavorito)
+    val db = AppDatabase.getDatabase(adapter.context).channelDao()
+    db.updateChannelFlag(canal.id, novoEstadoFavorito)
     
     val context = adapter.context
     if (context is PlayerActivity) {
         context.lifecycleScope.launch(Dispatchers.IO) {
-            LoadCategoriesCoroutine(context)
+            loadCategoriesCoroutine(context)
         }
     }
 }

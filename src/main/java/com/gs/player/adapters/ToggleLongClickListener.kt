@@ -3,6 +3,7 @@ package com.gs.player.adapters
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.ImageView
+import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelEntity
 import com.gs.player.room.MovieEntity
 import com.gs.player.room.SeriesEntity
@@ -69,7 +70,7 @@ class ToggleLongClickListener(
                 channelEntity.isFavorite = novoEstado
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    channelAdapter.db.channelDao().updateFavoriteStatus(channelEntity.num.toInt(), novoEstado)
+                    AppDatabase.getDatabase(channelAdapter.context).channelDao().updateChannelFlag(channelEntity.id, novoEstado)
                 }
 
                 icon.visibility = if (novoEstado) View.VISIBLE else View.GONE
@@ -92,10 +93,10 @@ class ToggleLongClickListener(
                 CoroutineScope(Dispatchers.IO).launch {
                     when (item) {
                         is MovieEntity -> {
-                            vodAdapter.db.channelDao().updateMovieFavoriteStatus(item.movieId.toInt(), novoEstado)
+                            AppDatabase.getDatabase(vodAdapter.context).movieDao().setFavorite(item.id, novoEstado)
                         }
                         is SeriesEntity -> {
-                            vodAdapter.db.seriesDao().updateSerieFavoriteStatus(item.serieId.toInt(), novoEstado)
+                            AppDatabase.getDatabase(vodAdapter.context).seriesDao().setFavorite(item.id, novoEstado)
                         }
                     }
                 }

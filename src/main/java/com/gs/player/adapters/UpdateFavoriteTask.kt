@@ -8,21 +8,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VodContentAdapter.updateFavoriteTask(content: Any, novoEstadoFavorito: Boolean) {
-        val db = AppDatabase.getInstance(context)
+        val db = AppDatabase.getDatabase(context)
 
         // Atualiza no banco
         when (content) {
             is MovieEntity -> {
-                db.epgDao().setFavorite(content.streamId,novoEstadoFavorito)
+                db.movieDao().setFavorite(content.id,novoEstadoFavorito)
             }
             is SeriesEntity -> {
-                db.channelDao().setFavorite(content.id,novoEstadoFavorito)
+                db.seriesDao().setFavorite(content.id,novoEstadoFavorito)
             }
         }
         // Executa no contexto principal
         if (context is PlayerVodActivity) {
             withContext(Dispatchers.Main) {
-               vodPlaybackCoroutine(this@updateFavoriteTask)
+               startVodPlayback(this@updateFavoriteTask)
             }
         }
 }

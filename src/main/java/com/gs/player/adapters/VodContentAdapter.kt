@@ -45,7 +45,7 @@ class VodContentAdapter(
         when (conteudo) {
             is MovieEntity -> {
                 tvName.text = conteudo.name
-               var logoUrl = conteudo.icon.orEmpty();
+               var logoUrl = conteudo.streamIcon.orEmpty();
                 if(logoUrl.startsWith("https")) {
                    logoUrl =   logoUrl.replace("https://","http://")
                 }
@@ -93,6 +93,8 @@ class VodContentAdapter(
     }
 
     companion object {
+        const val VISIBLE = 0
+
         fun VodContentAdapter.setFocusedContent(conteudoFocado: Any) {
             for (c in conteudos) {
                 when (c) {

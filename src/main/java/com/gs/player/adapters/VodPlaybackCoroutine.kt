@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 suspend fun startVodPlayback(adapter: VodContentAdapter) {
     val context = adapter.context as PlayerVodActivity
     context.lifecycleScope.launch(Dispatchers.IO) {
-        LoadVodItemsLambda(context)
+        LoadVodItemsLambda(context).invoke(this)
     }
 }
