@@ -38,9 +38,7 @@ fun categoryChannelsUiCoroutine(
     if (canaisFiltrados.isNotEmpty()) {
         val firstChannel = canaisFiltrados[0]
         activity.channelAdapter.highlightChannel(firstChannel)
-        activity.gridView.post {
-            activity.selectFirstChannel()
-        }
+        activity.gridView.post(UiUpdateRunnable(activity, 0, 1))
     }
     val btnSearch = activity.findViewById<ImageButton>(R.id.btn_show_search_view)
     Handler(Looper.getMainLooper()).postDelayed({

@@ -14,7 +14,6 @@ class EpgUpdateAction private constructor(private val caseId: Int, private val p
 
     constructor(activity: MainActivity, progressBar: ProgressBar, statusUpdate: TextView, checkEpg: ImageView?, label: TextView) : this(0, activity, progressBar, statusUpdate, checkEpg)
 
-    constructor(isClicking: Ref.BooleanRef, entryRouter: v1.f_2, mediaItem: s1.u_2, options: Bundle?) : this(2, isClicking, entryRouter, mediaItem, options)
 
     override fun invoke(result: Any?) {
         when (caseId) {
@@ -42,16 +41,7 @@ class EpgUpdateAction private constructor(private val caseId: Int, private val p
                     onComplete()
                 }
             }
-            else -> {
-                val isClicking = p1 as Ref.BooleanRef
-                val entryRouter = p2 as v1.f_2
-                val mediaItem = p3 as s1.u_2
-                val options = p4 as Bundle?
-                
-                val item = result as s1.h_2
-                isClicking.element = true
-                entryRouter.a(mediaItem, options, item, emptyList())
-            }
+            else -> {}
         }
     }
 }

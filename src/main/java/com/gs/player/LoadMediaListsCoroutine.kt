@@ -15,7 +15,7 @@ class LoadMediaListsCoroutine(
         try {
             val repo = TmdbRepository(activity)
 
-            val deferredMovies = scope.async { FilmesFetcher(repo).run() }
+            val deferredMovies = scope.async { repo.loadFilmes() }
             val deferredSeries = scope.async { FetchSeriesLambda(repo).invoke() }
 
             val moviesJson = deferredMovies.await()
@@ -31,7 +31,7 @@ class LoadMediaListsCoroutine(
 
         } catch (exception: Exception) {
             withContext(Dispatchers.Main) {
-                LoadErrorLogger(exception).invoke()
+                logLoadError(exception)
             }
             exception.printStackTrace()
         }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 class ProgressCompleteAction(
     private val progressBar: ProgressBar,
     private val check1: ImageView,
-    private val onComplete: kotlin.jvm.functions.Function0<kotlin.Unit>
+    private val onComplete: () -> Unit
 ) {
     suspend operator fun invoke() {
             progressBar.progress = 100

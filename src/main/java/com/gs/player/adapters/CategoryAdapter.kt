@@ -185,7 +185,7 @@ class CategoryAdapter(
         view.setOnFocusChangeListener { _, hasFocus ->
             nome.setTextColor(
                 if (hasFocus)
-                    context.getColor(ColorResources.colorFcActive)
+                    context.getColor(ColorResources.colorFocada)
                 else if (position == selectedPosition)
                     context.getColor(ColorResources.colorSelected)
                 else

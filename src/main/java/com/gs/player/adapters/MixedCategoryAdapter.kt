@@ -191,7 +191,7 @@ class MixedCategoryAdapter(
         view.setOnFocusChangeListener { _, hasFocus ->
             txtCategoryName.setTextColor(
                 if (hasFocus)
-                    context.getColor(ColorResources.colorFcActive)
+                    context.getColor(ColorResources.colorFocada)
                 else if (position == selectedPosition)
                     context.getColor(ColorResources.colorSelected)
                 else
