@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.room.withTransaction
+import com.gs.player.room.SeriesDao
+import kotlinx.coroutines.withContext
 import com.gs.player.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -107,5 +110,13 @@ class SeriesFetchCallback(
                 onComplete()
             }
         }
+    }
+}
+
+// Salva as séries mantendo as favoritas (como importFilmsAction para os filmes)
+suspend fun saveSeries(database: AppDatabase, dao: SeriesDao, series: List<Series>, activity: MainActivity, progressBar: ProgressBar?, check3: ImageView?, onComplete: () -> Unit) {
+    database.withTransaction { restoreFavoriteSeries(dao, series, activity) }
+    withContext(Dispatchers.Main) {
+        progressCompleteAction2(progressBar!!, check3!!, onComplete)
     }
 }
