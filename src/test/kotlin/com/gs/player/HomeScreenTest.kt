@@ -15,6 +15,7 @@ import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,9 @@ class HomeScreenTest {
     private val ctx: Context get() = ApplicationProvider.getApplicationContext()
     private val exp = System.currentTimeMillis() / 1000 + 30 * 86400
     private val db get() = AppDatabase.getDatabase(ctx)
+
+    @Before
+    fun emptyDb() = Thread { db.clearAllTables() }.run { start(); join() }
 
     private fun login(vararg extra: Pair<String, Any>) = ctx.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE).edit().apply {
         putString("server_url", "http://127.0.0.1:8088"); putString("username", "teste"); putString("password", "1234")
