@@ -3,7 +3,7 @@ package com.gs.player
 import android.util.Log
 import com.gs.player.room.ChannelCategoryEntity
 
-private fun categoryAdapterUpdater(
+fun categoryAdapterUpdater(
     listaCategorias: List<Pair<ChannelCategoryEntity, Int>>,
     activity: PlayerActivity
 ) {
@@ -13,5 +13,5 @@ private fun categoryAdapterUpdater(
     }
     activity.categoryAdapter.updateList(listaCategorias)
     Log.e("DB_ERROR", "Categorias carregadas!")
-    listaCategorias.firstOrNull()?.first?.let { activity.selectChannel(it) }
+    listaCategorias.firstOrNull()?.first?.let { activity.onPasswordDialog(it) }
 }
