@@ -4,19 +4,8 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.ChannelEntity
-import h0.B_2
-import h0.D_2
-import h0.G_2
-import h0.H_2
-import h0.I_2
-import h0.J_2
-import h0.K
-import h0.L_2
-import h0.X_2
-import h0.Z_2
-import h0.d0_2
-import h0.y_2
-import j0.c_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,43 +15,14 @@ import kotlinx.coroutines.launch
 class ChannelPlayerListener(
     private val activity: PlayerActivity,
     private val canal: ChannelEntity
-) : K {
-
-    // -----------------------------------------
-    // Eventos que não precisamos usar
-    // -----------------------------------------
-    override fun a(value: d0_2) {}
-    override fun b(value: Int) {}
-    override fun c(value: Int) {}
-    override fun d(value: H_2) {}
-    override fun e(value: Int) {}
-    override fun f(value: G_2) {}
-    override fun g(value: X_2) {}
-    override fun h(value: Boolean) {}
-    override fun j() {}
-    override fun k(value: Boolean) {}
-    override fun m(value: List<*>) {}
-    override fun n(value: D_2) {}
-    override fun o(windowIndex: Int, isPlaying: Boolean) {}
-    override fun p(windowIndex: Int, isPlaying: Boolean) {}
-    override fun r(value: y_2, value1: Int) {}
-    override fun t(value: Int) {}
-    override fun v(value: c_2) {}
-    override fun y(value: Boolean) {}
-    override fun G(value: Boolean) {}
-    override fun C(value: J_2) {}
-    override fun A(value: I_2) {}
-    override fun F(windowIndex: Int, oldPosition: L_2, newPosition: L_2) {}
-    override fun B(value: Int, value1: Int) {}
-    override fun D(value: B_2) {}
-    override fun E(value: Z_2) {}
+) : Player.Listener {
 
     // -----------------------------------------
     // 🎧 ERRO DE PLAYBACK
     // -----------------------------------------
-    override fun s(error: G_2) {
+    override fun onPlayerError(error: PlaybackException) {
         val errorMessage = error.message
-        val errorCode = error.e_2
+        val errorCode = error.errorCode
 
         Log.e("EXOPLAYER", "Erro de reprodução: $errorMessage, Código: $errorCode", error)
 
@@ -70,26 +30,26 @@ class ChannelPlayerListener(
 
             2001, 2002 -> { // Erros de conexão
                 Log.d("EXOPLAYER", "Caso: Erro de conexão")
-                PlayerActivity.showToast(activity, "Erro de conexão.", true)
+                activity.showToast(activity, "Erro de conexão.", true)
 
-                if (!PlayerActivity.isRetrying(activity)) {
-                    PlayerActivity.retryChannel(activity, canal)
+                if (!activity.isRetrying()) {
+                    activity.retryChannel(canal)
                 }
             }
 
             3001, 3002 -> { // Erros de formato
                 Log.d("EXOPLAYER", "Caso: Erro de formato")
-                PlayerActivity.showToast(activity, "Erro na Transmissão.", true)
-                PlayerActivity.showEpgWithWallpaper(activity)
+                activity.showToast(activity, "Erro na Transmissão.", true)
+                activity.showEpgWithWallpaper()
                 activity.releasePlayer()
-                PlayerActivity.retryChannel(activity, canal)
+                activity.retryChannel(canal)
             }
 
             else -> {
                 Log.d("EXOPLAYER", "Caso: Outro erro")
-                PlayerActivity.showEpgWithWallpaper(activity)
+                activity.showEpgWithWallpaper()
                 activity.releasePlayer()
-                PlayerActivity.retryChannel(activity, canal)
+                activity.retryChannel(canal)
             }
         }
     }
@@ -97,7 +57,7 @@ class ChannelPlayerListener(
     // -----------------------------------------
     // 🎧 CONTROLE DE ESTADO DO PLAYER
     // -----------------------------------------
-    override fun u(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
 
             2 -> { // buffering
@@ -114,17 +74,17 @@ class ChannelPlayerListener(
 
                 Log.d("EXOPLAYER", "▶️ Pronto para reproduzir")
 
-                PlayerActivity.clearRetrying(activity)
+                activity.clearRetrying()
 
                 // Atualiza UI APENAS NA MAIN THREAD
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    PlayerReadyUiUpdater(activity).run()
+                    activity.updatePlayerReady()
                 }
 
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 Log.d("EXOPLAYER", "▶️ Flag Adicionada")
 
-                PlayerActivity.startPingIfServer(activity)
+                activity.startPing()
             }
 
             4 -> { // finalizado

@@ -10,7 +10,7 @@ class CurrentProgramLogLambda(private val activity: MainActivity) :
     override suspend fun invoke(scope: CoroutineScope) {
         val horaAtual: Long = System.currentTimeMillis()
         val currentProgramLog =
-            (activity!!.appDatabase.seriesCategoryDao() as EpgDaoImpl).getProgramAt(horaAtual)
+            (activity!!.appDatabase.epgDao() as EpgDaoImpl).getProgramAt(horaAtual)
 
         if (BuildConfig.LOGS) {
             Log.d("DATABASE_EPG", "🕒 Horário atual: $horaAtual")

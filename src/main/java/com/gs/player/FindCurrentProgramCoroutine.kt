@@ -22,7 +22,7 @@ class FindCurrentProgramCoroutine(
         val epgForChannel = if (channel == null) {
             emptyList()
         } else {
-            val db = activity.getAppDatabase()
+            val db = activity.appDatabase
             val epgDao = db.epgDao()
             epgDao.getEpgForChannel(channel) ?: emptyList()
         }

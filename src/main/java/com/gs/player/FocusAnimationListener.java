@@ -25,7 +25,7 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                 return;
             case 1:
                 Handler handler = (Handler) this.target;
-                LayoutRunnable layoutRunnable = (LayoutRunnable) this.payload;
+                Runnable layoutRunnable = (Runnable) this.payload;
                 int i = PlayerActivity.DEFAULT_VALUE;
                 if (z) {
                     view.animate().scaleX(1.07f).scaleY(1.07f).setDuration(150L).start();

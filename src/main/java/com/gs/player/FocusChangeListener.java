@@ -23,7 +23,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 1:
-                int entryIndex2 = PlayerVodActivity.DEFAULT_INDEX;
                 if (hasFocus) {
                     view.animate().scaleX(1.5f).scaleY(1.5f).setDuration(200L);
                 } else {
@@ -31,7 +30,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
-                int index = com.gs.player.adapters.ChannelAdapter.VISIBLE;
                 ViewParent viewParent = view.getParent();
                 GridView gridView = viewParent instanceof GridView ? (GridView) viewParent : null;
                 if (hasFocus) {
@@ -56,7 +54,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 4:
-                int index2 = com.gs.player.adapters.VodContentAdapter.VISIBLE;
                 ViewParent viewParent3 = view.getParent();
                 GridView gridView4 = viewParent3 instanceof GridView ? (GridView) viewParent3 : null;
                 if (hasFocus) {

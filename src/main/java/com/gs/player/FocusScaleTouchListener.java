@@ -23,7 +23,7 @@ public final class FocusScaleTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0:
                 Handler handler = (Handler) carrier;
-                LayoutRunnable layoutRunnable = (LayoutRunnable) payload;
+                Runnable layoutRunnable = (Runnable) payload;
                 int entryIndex = PlayerActivity.DEFAULT_VALUE;
                 int action = motionEvent.getAction();
                 if (action != 0) {

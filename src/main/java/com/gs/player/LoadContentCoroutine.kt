@@ -1,7 +1,7 @@
 package com.gs.player
 
-suspend fun LoadContentCoroutine(activity: VodsDetailsActivity, contentId: Int): Any? {
-    val seriesDao = VodsDetailsActivity.getSeriesDao(activity)
-    val seasons = seriesDao.getSeasons(contentId)
+suspend fun LoadContentCoroutine(activity: VodsDetailsActivity, contentId: Int): com.gs.player.room.SeriesEntity? {
+    val seriesDao = activity.seriesDao
+    val seasons = seriesDao.getSeriesById(contentId)
     return seasons
 }

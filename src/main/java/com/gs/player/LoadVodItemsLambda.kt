@@ -34,7 +34,7 @@ import org.json.JSONObject
  */
 internal class LoadVodItemsLambda(
     private val activity: PlayerVodActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Executa carregamento e processamento de categorias VOD.
      *
@@ -44,8 +44,8 @@ internal class LoadVodItemsLambda(
         try {
             // Data: Busca categorias baseado no tipo de conteúdo
             val categorias: List<Any> = when (activity.tipoConteudo) {
-                "FILMES" -> activity.categoryDao.getMovieCategories()
-                "SERIES" -> activity.categoryDao.getSeriesCategories()
+                "FILMES" -> activity.categoryDao.getAllMovieCategories()
+                "SERIES" -> activity.categoryDao.getAllSeriesCategories()
                 else -> emptyList<Any>()
             }
 
@@ -107,9 +107,9 @@ internal class LoadVodItemsLambda(
             
             // Data: Adiciona categoria "Favoritos" se houver itens
             val favoritesCount = if (activity.tipoConteudo == "FILMES") {
-                activity.movieDao.getFavoriteCount()
+                activity.movieDao.countFavorites()
             } else if (activity.tipoConteudo == "SERIES") {
-                activity.seriesDao.getFavoriteCount()
+                activity.seriesDao.countFavorites()
             } else {
                 0
             }
@@ -135,13 +135,12 @@ internal class LoadVodItemsLambda(
 
             // Action: Atualiza UI com categorias processadas (Main context)
             withContext(Dispatchers.Main) {
-                ShowVodListLambda(categories, activity)
-                    .invoke(this)
+                activity.loadVodCategories(categories)
             }
         } catch (e: Exception) {
             // Error: Se erro ao carregar categorias, trata a falha no Main context
             withContext(Dispatchers.Main) {
-                ShowErrorLambda(e)
+                VodDbErrorLogger(activity, e)
                     .invoke(this)
             }
         }

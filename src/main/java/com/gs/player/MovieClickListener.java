@@ -10,9 +10,9 @@ public final class MovieClickListener implements View.OnClickListener {
     public final boolean isAdult;
     public final VodsDetailsActivity activity;
     public final int movieId;
-    public final models.MovieResponse info;
+    public final vod.MovieResponse info;
 
-    public MovieClickListener(boolean isAdult, VodsDetailsActivity activity, int movieId, models.MovieResponse info) {
+    public MovieClickListener(boolean isAdult, VodsDetailsActivity activity, int movieId, vod.MovieResponse info) {
         this.isAdult = isAdult;
         this.activity = activity;
         this.movieId = movieId;
@@ -24,7 +24,7 @@ public final class MovieClickListener implements View.OnClickListener {
         boolean adultContent = this.isAdult;
         VodsDetailsActivity activity = this.activity;
         int movieId = this.movieId;
-        models.MovieResponse info = this.info;
+        vod.MovieResponse info = this.info;
         if (!adultContent) {
             String movieIdStr = String.valueOf(movieId);
             String title = info.getInfo().getTitle();

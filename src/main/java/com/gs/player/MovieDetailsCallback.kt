@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Locale
-import logging.LogHelper
-import movies.MovieResponse
+import util.LogHelper
+import vod.MovieResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +22,7 @@ class MovieDetailsCallback(
     override fun onResponse(call: Call<MovieResponse>, response: Response<MovieResponse>) {
         if (!response.isSuccessful) {
             Log.e("VODS_DETAILS", "Erro na API: ${response.code()} - ${response.message()}")
-            activity.showErrorToast(activity, "Falha ao Carregar Filme.")
+            activity.showCustomToast(activity, "Falha ao Carregar Filme.")
             
             Handler(Looper.getMainLooper()).postDelayed(
                 VodsDetailsFinishTask(activity, 0),
@@ -38,10 +38,10 @@ class MovieDetailsCallback(
         }
 
         // ✅ Atualização de metadados do filme
-        activity.genero.text = if (!movie.info().genre().isNullOrBlank()) movie.info().genre() else "N/A"
-        activity.direcao.text = if (!movie.info().director().isNullOrBlank()) movie.info().director() else "N/A"
+        activity.genero.text = if (!movie.info.genre.isNullOrBlank()) movie.info.genre else "N/A"
+        activity.direcao.text = if (!movie.info.director.isNullOrBlank()) movie.info.director else "N/A"
         
-        val releaseDateText = movie.info().releaseDate()
+        val releaseDateText = movie.info.releaseDate
         val releaseDate = if (!releaseDateText.isNullOrBlank()) {
             try {
                 val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -54,7 +54,7 @@ class MovieDetailsCallback(
         } else "N/A"
         activity.lancamento.text = releaseDate
 
-        val duration = movie.info().duration()
+        val duration = movie.info.duration
         val txt_duration = if (!duration.isNullOrBlank()) {
             try {
                 val parts = duration.split(":")
@@ -65,7 +65,7 @@ class MovieDetailsCallback(
         } else "N/A"
         activity.txtDuracao.text = txt_duration
 
-        val enredoVod = if (!movie.info().synopsis().isNullOrBlank()) movie.info().synopsis() else "N/A"
+        val enredoVod = if (!movie.info.plot.isNullOrBlank()) movie.info.plot else "N/A"
         activity.enredoFilmes.text = enredoVod
 
         // ✅ Listener para sinopse
@@ -73,9 +73,9 @@ class MovieDetailsCallback(
 
         // ✅ Verificação de conteúdo adulto
         val isAdult = when {
-            movie.info().ageRating()?.contains("+18", ignoreCase = true) == true -> true
-            movie.info().ageRating()?.contains("adulto", ignoreCase = true) == true -> true
-            movie.info().ageRating()?.contains("xxx", ignoreCase = true) == true -> true
+            movie.info.age?.contains("+18", ignoreCase = true) == true -> true
+            movie.info.age?.contains("adulto", ignoreCase = true) == true -> true
+            movie.info.age?.contains("xxx", ignoreCase = true) == true -> true
             else -> false
         }
 
@@ -87,12 +87,12 @@ class MovieDetailsCallback(
         
         activity.linearLoading.visibility = View.GONE
         
-        LogHelper.logInfo("Filme carregado: ", movie.info().ageRating(), "VODS_DETAILS")
+        LogHelper.logInfo("Filme carregado: ", movie.info.age, "VODS_DETAILS")
     }
 
     override fun onFailure(call: Call<MovieResponse>, t: Throwable) {
         LogHelper.logError("Erro ao carregar filme: ", t.localizedMessage, "VODS_DETAILS")
-        activity.showErrorToast(activity, "Falha ao Carregar Filme.")
+        activity.showCustomToast(activity, "Falha ao Carregar Filme.")
         
         Handler(Looper.getMainLooper()).postDelayed(
             VodsDetailsFinishTask(activity, 1),

@@ -14,11 +14,11 @@ class PingAndRestartTask(
     private val activity: PlayngVodActivity,
     private val servidorNome: String,
     private val usuario: String,
-    private val deviceId: String,
+    private val deviceId: String?,
     private val servidor: String,
-    private val pinSv: String,
-    private val cs_auth: String,
-    private val cliente: T3.C_2,
+    private val pinSv: String?,
+    private val cs_auth: String?,
+    private val cliente: okhttp3.OkHttpClient,
     private val sharedPreferences: SharedPreferences
 ) : Runnable {
 
@@ -39,7 +39,7 @@ class PingAndRestartTask(
 
         pingServerAt(urls.toList(), cliente, sharedPreferences, activity, 0)
 
-        activity.getPingHandler().postDelayed(this, 150000)
+        activity.pingHandler.postDelayed(this, 150000)
 
         // ---------- Lógica de reinício 04:00-04:30 ----------
         val prefs = activity.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
@@ -70,9 +70,10 @@ class PingAndRestartTask(
     }
 
     companion object {
+        @JvmStatic
         fun pingServerAt(
             urls: List<String>,
-            client: T3.C_2,
+            client: okhttp3.OkHttpClient,
             sharedPreferences: SharedPreferences,
             activity: PlayngVodActivity,
             index: Int
@@ -81,10 +82,10 @@ class PingAndRestartTask(
 
             val url = urls[index]
             if (BuildConfig.LOGS) Log.v("PING_USUARIO", "Tentando ping em: $url")
-            val builder = T3.E_2()
-            builder.e(url)
-            client.a(T3.F_2(builder))
-                .c(VodsPingCallback(url, sharedPreferences, index, urls, client, activity))
+            val builder = okhttp3.Request.Builder()
+            builder.url(url)
+            client.newCall(builder.build())
+                .enqueue(VodsPingCallback(url, sharedPreferences, index, urls, client, activity))
         }
     }
 }

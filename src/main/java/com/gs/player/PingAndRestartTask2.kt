@@ -1,6 +1,6 @@
 package com.gs.player
 
-import A.LogHelper
+import util.LogHelper
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -19,8 +19,8 @@ class PingAndRestartTask2(
     private val usuario: String,
     private val deviceId: String,
     private val servidor: String,
-    private val pinSv: String,
-    private val csAuth: String,
+    private val pinSv: String?,
+    private val csAuth: String?,
     private val cliente: OkHttpClient,
     private val sharedPreferences: SharedPreferences
 ) : Runnable {
@@ -70,6 +70,7 @@ class PingAndRestartTask2(
     }
 
     companion object {
+        @JvmStatic
         fun pingServerList(
             urls: List<String>,
             cliente: OkHttpClient,

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide
 import com.gs.player.adapters.CategoryAdapter
 import com.gs.player.adapters.ChannelAdapter
 import com.gs.player.room.AppDatabase
-import com.gs.player.room.CategoryEntity
+import com.gs.player.room.ChannelCategoryEntity
 import com.gs.player.room.ChannelEntity
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.CoroutineScope
@@ -59,48 +59,77 @@ import java.util.Timer
 
 class PlayerActivity : AppCompatActivity() {
 
-    val appDatabase: AppDatabase by lazy { getAppDatabase() }
-    private val channelDao by lazy { appDatabase.channelDao() }
-    private val categoryDao by lazy { appDatabase.categoryDao() }
+    val appDatabase: AppDatabase by lazy { AppDatabase.getDatabase(this) }
+    val channelDao by lazy { appDatabase.channelDao() }
+    val categoryDao by lazy { appDatabase.categoryDao() }
 
-    private lateinit var channelAdapter: ChannelAdapter
-    private var categoryAdapter: CategoryAdapter? = null
+    lateinit var channelAdapter: ChannelAdapter
+    lateinit var categoryAdapter: CategoryAdapter
 
     private val httpClient by lazy { getApiClient() }
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     private lateinit var linearGrid: LinearLayout
     private lateinit var linearGeral: LinearLayout
     private lateinit var frameGeral: FrameLayout
     private lateinit var linearPlayerp: LinearLayout
-    private lateinit var gridView: GridView
-    private lateinit var programacao: ConstraintLayout
+    lateinit var gridView: GridView
+    lateinit var programacao: ConstraintLayout
     private lateinit var layoutHeader: LinearLayout
     private lateinit var frameCategory: FrameLayout
     private lateinit var gridViewCategoria: GridView
-    private lateinit var playerView: PlayerView
-    private lateinit var framePlayer: FrameLayout
+    lateinit var playerView: PlayerView
+    lateinit var framePlayer: FrameLayout
     private lateinit var framePreto: FrameLayout
-    private lateinit var progressCanal: ProgressBar
+    lateinit var progressCanal: ProgressBar
 
     private var canalAtualIndex = 0
     private var currentChannel: ChannelEntity? = null
-    private var canalNameTextView: TextView? = null
+    var canalNameTextView: TextView? = null
     private lateinit var btnAnterior: ImageButton
     private lateinit var btnProximo: ImageButton
 
-    private val pingHandler = Handler(Looper.getMainLooper())
+    val pingHandler = Handler(Looper.getMainLooper())
 
     private var isPinging = false
 
     // Job de progresso como atributo
-    private var jobProgressBar: Job? = null
+    var jobProgressBar: Job? = null
     private var focoAplicado = false
     private var isAdultUnlocked = false
     private var isRetrying = false
-    private lateinit var linearTrocarCanal: LinearLayout
+    lateinit var linearTrocarCanal: LinearLayout
     private lateinit var voltarCanal: LinearLayout
     private lateinit var proximoCanal: LinearLayout
+
+    fun getApiClient(): OkHttpClient =
+        OkHttpClient.Builder().followRedirects(true).addInterceptor(UserAgentInterceptor()).build()
+
+    fun isPinging() = isPinging
+
+    fun isRetrying() = isRetrying
+
+    fun clearRetrying() {
+        isRetrying = false
+    }
+
+    fun onChannelSelected(channel: ChannelEntity) {
+        canalAtualIndex = (0 until channelAdapter.count).indexOfFirst { channelAdapter.getItem(it) == channel }.coerceAtLeast(0)
+        showChannel(channel)
+    }
+
+    fun onCategorySelected(category: ChannelCategoryEntity) = onPasswordDialog(category)
+
+    fun resetChannelIndex() {
+        canalAtualIndex = 0
+    }
+
+    fun searchChannels(query: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val canais = channelDao.getChannelNames("%$query%")
+            launch(Dispatchers.Main) { channelAdapter.setChannels(canais) }
+        }
+    }
 
     fun formatTime(timeMillis: Long): String =
         SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timeMillis))
@@ -129,7 +158,7 @@ class PlayerActivity : AppCompatActivity() {
                 isPinging = true
                 val client = OkHttpClient()
                 pingHandler.post(
-                    PingRunnable(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
+                    PingAndRestartTask2(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
                 )
             }, 30000)
             return
@@ -148,8 +177,8 @@ class PlayerActivity : AppCompatActivity() {
         var categoryName = ""
         if (channel.categoryId != null) {
             categoryName = (categories.firstOrNull {
-                it is CategoryEntity && it.categoryId == channel.categoryId
-            } as? CategoryEntity)?.categoryName ?: ""
+                it is ChannelCategoryEntity && it.categoryId == channel.categoryId
+            } as? ChannelCategoryEntity)?.categoryName ?: ""
         }
         return categoryName.contains("+18", true) ||
                 categoryName.contains("adulto", true) ||
@@ -168,7 +197,7 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     /** Exibe o wallpaper e o layout EPG, esconde o player e foca no botão Próximo */
-    private fun showEpgWithWallpaper() {
+    fun showEpgWithWallpaper() {
         val layoutEpg = findViewById<LinearLayout>(R.id.linear_EPG)
         val handler = Handler(Looper.getMainLooper())
 
@@ -217,8 +246,7 @@ class PlayerActivity : AppCompatActivity() {
         if (isRetrying) return
         isRetrying = true
         lifecycleScope.launch(Dispatchers.Main) {
-            releasePlayer()
-            playStream(channel)
+            ReconnectRetryJob(3, this@PlayerActivity, channel)()
             isRetrying = false
         }
     }
@@ -234,21 +262,14 @@ class PlayerActivity : AppCompatActivity() {
         toast.show()
     }
 
-    fun onPasswordDialog(category: CategoryEntity) {
+    fun onPasswordDialog(category: ChannelCategoryEntity) {
         val isAdult = category.categoryName.contains("+18", true) ||
                 category.categoryName.contains("adulto", true) ||
                 category.categoryName.contains("xxx", true)
 
         if (!isAdult || isAdultUnlocked) {
             lifecycleScope.launch(Dispatchers.IO) {
-                loadChannels(
-                    category.categoryId ?: "",
-                    category,
-                    channelDao,
-                    categoryAdapter,
-                    categoryDao,
-                    this@PlayerActivity
-                )
+                categoryFilterCoroutine(category, this@PlayerActivity)
             }
             return
         }
@@ -258,14 +279,7 @@ class PlayerActivity : AppCompatActivity() {
             if (correct) {
                 isAdultUnlocked = true
                 lifecycleScope.launch(Dispatchers.IO) {
-                    loadChannels(
-                        category.categoryId ?: "",
-                        category,
-                        channelDao,
-                        categoryAdapter,
-                        categoryDao,
-                        this@PlayerActivity
-                    )
+                    categoryFilterCoroutine(category, this@PlayerActivity)
                 }
                 lifecycleScope.launch(Dispatchers.Main) {
                     categoryAdapter?.notifyDataSetChanged()
@@ -375,15 +389,16 @@ class PlayerActivity : AppCompatActivity() {
         gridViewCategoria.requestFocus()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loadSeries(channelDao, this@PlayerActivity)
+            LoadChannelsJob(this@PlayerActivity)()
         }
 
         val btnShowSearchView = findViewById<ImageButton>(R.id.btn_show_search_view)
 
-        btnShowSearchView.onFocusChangeListener = FocusChangeListener()
+        btnShowSearchView.onFocusChangeListener = FocusChangeListener(0)
         btnShowSearchView.setOnClickListener{
             gridViewCategoria.visibility = View.VISIBLE
             gridViewCategoria.requestFocus()
+            PlayerControlClickListener(this, 2).onClick(it)
         }
 
         // Layout EPG
@@ -477,8 +492,9 @@ class PlayerActivity : AppCompatActivity() {
 
         // Preenche EPG em background
         lifecycleScope.launch(Dispatchers.IO) {
-            findCurrentProgram(
-                channel.epgChannelId,
+            FindCurrentProgramCoroutine(
+                channel,
+                this@PlayerActivity,
                 epgHorarioAtual,
                 epgHorarioAtual2,
                 epgProgramacaoAtual,
@@ -486,7 +502,7 @@ class PlayerActivity : AppCompatActivity() {
                 progressAtual,
                 epgHorarioFuturo,
                 epgProgramacaoFutura
-            )
+            )()
         }
 
         // Mesmo canal, mas o player está oculto: reinicia a reprodução
@@ -677,7 +693,7 @@ class PlayerActivity : AppCompatActivity() {
         focoAplicado = true
     }
 
-    private fun playStream(channel: ChannelEntity) {
+    fun playStream(channel: ChannelEntity) {
         // Recuperar dados do servidor dos SharedPreferences
         val sharedPref = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val urlservidor = sharedPref.getString("server_url", "") ?: ""
@@ -759,7 +775,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun releasePlayer() {
+    fun releasePlayer() {
         player?.release()
         player = null
 
@@ -768,7 +784,7 @@ class PlayerActivity : AppCompatActivity() {
         Log.d("EXOPLAYER", "▶️ Flag Removida")
     }
 
-    private fun stopPing() {
+    fun stopPing() {
         isPinging = false
         pingHandler.removeCallbacksAndMessages(null)
     }
@@ -807,7 +823,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun playPreviousChannel() {
+    fun playPreviousChannel() {
 
         val linearEpg = findViewById<LinearLayout>(R.id.linear_EPG)
         val progEx = findViewById<ProgressBar>(R.id.ProgressBarCanalEx)
@@ -815,7 +831,7 @@ class PlayerActivity : AppCompatActivity() {
         if (canalAtualIndex > 0) {
             canalAtualIndex--
             val canal = channelAdapter.getItem(canalAtualIndex)
-            channelAdapter.setSelectedChannel(canal) // Atualiza a seleção no adapter
+            channelAdapter.highlightChannel(canal) // Atualiza a seleção no adapter
             showChannel(canal)
 
             val linearEpg = findViewById<LinearLayout>(R.id.linear_EPG)
@@ -826,14 +842,14 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun playNextChannel() {
+    fun playNextChannel() {
         val linearEpg = findViewById<LinearLayout>(R.id.linear_EPG)
         val progEx = findViewById<ProgressBar>(R.id.ProgressBarCanalEx)
 
         if (canalAtualIndex < channelAdapter.count - 1) {
             canalAtualIndex++
             val canal = channelAdapter.getItem(canalAtualIndex)
-            channelAdapter.setSelectedChannel(canal) // Atualiza a seleção no adapter
+            channelAdapter.highlightChannel(canal) // Atualiza a seleção no adapter
             showChannel(canal)
 
             // Interface
@@ -873,6 +889,11 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     companion object {
-        val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun showMessage(activity: PlayerActivity, message: String) {
+            CoroutineScope(Dispatchers.Main).launch { showToastCoroutine(activity, false, message) }
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
 class PlayerCategoriesCoroutine(
-    private val listaCategorias: List<v3.f_2>,
+    private val listaCategorias: List<Pair<com.gs.player.room.ChannelCategoryEntity, Int>>,
     private val activity: PlayerActivity
 ) : suspend (CoroutineScope) -> Int {
 

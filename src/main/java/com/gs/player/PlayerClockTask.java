@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import java.util.TimerTask;
 
-import tasks.ClockRunnable;
 
 public final class PlayerClockTask extends TimerTask {
    public static final int TIME_INDEX;
@@ -23,7 +22,8 @@ public final class PlayerClockTask extends TimerTask {
 
    @Override
    public final void run() {
-      activity.runOnUiThread(new ClockRunnable(this.txtTime, this.txtTime2, this.txtDate, 3));
+      activity.runOnUiThread(new ClockTextUpdater(this.txtTime, this.txtDate, 1));
+      activity.runOnUiThread(new ClockTextUpdater(this.txtTime2, this.txtDate, 1));
    }
 
    static {

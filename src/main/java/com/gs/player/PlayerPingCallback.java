@@ -11,16 +11,16 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PlayerPingCallback implements T3.f_2 {
+public final class PlayerPingCallback implements okhttp3.Callback {
 
    final String url;
    final SharedPreferences sharedPreferences;
    final int index;
    final List<String> urls;
-   final T3.C_2 client;
+   final okhttp3.OkHttpClient client;
    final PlayerActivity activity;
 
-   public PlayerPingCallback(String url, SharedPreferences sharedPreferences, int index, List<String> urls, T3.C_2 client, PlayerActivity activity) {
+   public PlayerPingCallback(String url, SharedPreferences sharedPreferences, int index, List<String> urls, okhttp3.OkHttpClient client, PlayerActivity activity) {
       super();
       this.url = url;
       this.sharedPreferences = sharedPreferences;
@@ -31,7 +31,7 @@ public final class PlayerPingCallback implements T3.f_2 {
    }
 
    @Override
-   public final void onFailure(T3.e call, IOException exception) {
+   public final void onFailure(okhttp3.Call call, IOException exception) {
       Log.e("PING_USUARIO", "Falha no ping (" + this.url + "): " + exception.getMessage());
       long currentTime = System.currentTimeMillis();
       this.sharedPreferences.edit().putLong("servidor_tempo", currentTime).apply();
@@ -42,16 +42,16 @@ public final class PlayerPingCallback implements T3.f_2 {
    }
 
    @Override
-   public final void onResponse(T3.e call, T3.N_2 response) throws IOException {
+   public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
       JSONObject jsonObject;
       String string;
-      int responseCode = response.q;
+      int responseCode = response.code();
       long currentTime = System.currentTimeMillis();
       this.sharedPreferences.edit().putLong("servidor_tempo", currentTime).apply();
       Log.d("PING_USUARIO", "Tempo atualizado após resposta: " + currentTime);
       Throwable failure = null;
       try {
-         if (!response.B) {
+         if (!response.isSuccessful()) {
             Log.e("PING_USUARIO", "Resposta não foi bem-sucedida: " + responseCode);
             if (responseCode != 429) {
                PingAndRestartTask2.pingServerList(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
@@ -62,7 +62,7 @@ public final class PlayerPingCallback implements T3.f_2 {
                return;
             }
          }
-         T3.S_2 responseBody = response.t;
+         okhttp3.ResponseBody responseBody = response.body();
          String responseString;
          if (responseBody != null) {
             responseString = responseBody.string();
@@ -135,7 +135,7 @@ public final class PlayerPingCallback implements T3.f_2 {
          failure = throwable;
          throw throwable;
       } finally {
-         a.a_2.l(response, failure);
+         response.close();
       }
    }
 }

@@ -51,7 +51,7 @@ import org.json.JSONObject
 class PlayerVodActivity : AppCompatActivity() {
 
     private lateinit var linearGrid: LinearLayout
-    private lateinit var gridView: GridView
+    lateinit var gridView: GridView
     private lateinit var gridViewCategoria: GridView
     private lateinit var frameGeral: FrameLayout
     private lateinit var frameCategory: FrameLayout
@@ -60,38 +60,38 @@ class PlayerVodActivity : AppCompatActivity() {
 
     // Banco de dados, acessível também pelo adapter de categorias
     val appDatabase: AppDatabase by lazy { AppDatabase.getDatabase(this) }
-    private val categoryDao: CategoryDao by lazy { appDatabase.categoryDao() }
-    private val movieDao: MovieDao by lazy { appDatabase.movieDao() }
-    private val seriesDao: SeriesDao by lazy { appDatabase.seriesDao() }
+    val categoryDao: CategoryDao by lazy { appDatabase.categoryDao() }
+    val movieDao: MovieDao by lazy { appDatabase.movieDao() }
+    val seriesDao: SeriesDao by lazy { appDatabase.seriesDao() }
 
-    private lateinit var vodAdapter: VodContentAdapter
-    private lateinit var categoryAdapterVod: MixedCategoryAdapter
+    lateinit var vodAdapter: VodContentAdapter
+    lateinit var categoryAdapterVod: MixedCategoryAdapter
 
-    private var tipoConteudo: String = "FILMES"
+    var tipoConteudo: String = "FILMES"
 
 
 
     private var isAdultUnlocked = false // Controle para evitar múltiplas verificações
 
-    private fun onAdultPasswordResult(id: Any, categoryId: String?, success: Boolean) {
+    fun onAdultPasswordResult(id: Any, categoryId: String?, success: Boolean) {
         if (success) {
             isAdultUnlocked = true // Libera acesso para próximas seleções
             lifecycleScope.launch(Dispatchers.IO) {
-                startLoadingFromCategory(this@PlayerVodActivity as Context, categoryId, id)
+                CategoryLoadCoroutine(this@PlayerVodActivity, categoryId!!, id).load()
             }
             lifecycleScope.launch(Dispatchers.Main) {
-                restoreGridPosition(this@PlayerVodActivity as PlayerVodActivity)
+                restoreGridPositionAction(this@PlayerVodActivity)
             }
         } else {
             Log.e("SENHA", "Senha incorreta. Conteúdo não carregado.")
             lifecycleScope.launch(Dispatchers.Main) {
-                clearVodItems()
+                clearVodListAction(this@PlayerVodActivity)
             }
         }
     }
 
     // Verifica se a categoria do filme/série, procurada na lista informada, é adulta
-    private fun isAdultContent(item: Any, categories: List<Any>): Boolean {
+    fun isAdultContent(item: Any, categories: List<Any>): Boolean {
         val categoryName = when (item) {
             is MovieEntity -> (categories.firstOrNull {
                 it is MovieCategoryEntity && it.categoryId == item.categoryId
@@ -169,7 +169,7 @@ class PlayerVodActivity : AppCompatActivity() {
             dialog.show()
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                startLoadingFromCategory(this@PlayerVodActivity as Context, categoryId, item)
+                CategoryLoadCoroutine(this@PlayerVodActivity, categoryId, item).load()
             }
         }
     }
@@ -274,13 +274,13 @@ class PlayerVodActivity : AppCompatActivity() {
         tipoConteudo = intent.getStringExtra("tipoConteudo")?.uppercase() ?: "FILMES"
 
         // ✅ 3. Listener de clique dos conteúdos
-        val commonItemClickListener = VodOpenCallback(this)
+        val commonItemClickListener = VodOpenCallback(this, 0)
 
         // ✅ 4. Adaptador de conteúdo (lista de filmes/séries)
         vodAdapter = VodContentAdapter(
             context = this,
-            items = emptyList(),
-            clickListener = commonItemClickListener
+            conteudos = emptyList(),
+            onContentClick = commonItemClickListener
         )
 
         gridView.adapter = vodAdapter
@@ -289,9 +289,9 @@ class PlayerVodActivity : AppCompatActivity() {
         // ✅ 5. Adaptador de categoria (filmes/séries)
         categoryAdapterVod = MixedCategoryAdapter(
             context = this,
-            items = emptyList(),
-            appDatabase = { appDatabase },
-            clickListener = { category -> checkAdultAndOpen(category) }
+            categorias = emptyList(),
+            isAdultUnlocked = { isAdultUnlocked },
+            onItemClick = { category -> checkAdultAndOpen(category!!) }
         )
         gridViewCategoria.adapter = categoryAdapterVod
 
@@ -300,12 +300,12 @@ class PlayerVodActivity : AppCompatActivity() {
 
         // ✅ 2. Carregar categorias
         lifecycleScope.launch(Dispatchers.IO) {
-            VodCategoriesLoader(this@PlayerVodActivity)
+            VodCategoriesLoader(this@PlayerVodActivity).invoke(this)
         }
 
         // ✅ 7. Botão de busca
         val btnShowSearch = findViewById<ImageButton>(R.id.btn_show_search_view)
-        btnShowSearch.onFocusChangeListener = FocusChangeListener()
+        btnShowSearch.onFocusChangeListener = FocusChangeListener(1)
         btnShowSearch.setOnClickListener(ClickListenerAdapter(this))
 
         // ✅ 8. Relógio
@@ -316,7 +316,7 @@ class PlayerVodActivity : AppCompatActivity() {
         val db = AppDatabase.getDatabase(this)
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                db.isTableExists("series_entity")
+                seriesTableCheck(db)
             } catch (e: Exception) {
                 // Falha na verificação é ignorada
             }
@@ -346,7 +346,7 @@ class PlayerVodActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadVodItemsLambda(this@PlayerVodActivity)
+            LoadVodItemsLambda(this@PlayerVodActivity).invoke(this)
         }
 
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import model.SeriesEpisode
+import app.model.SeriesEpisode
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -47,87 +47,91 @@ import okhttp3.dnsoverhttps.DnsOverHttps
 
 class PlayngVodActivity : AppCompatActivity() {
 
-    private var lastSavedPositionSeconds: Long = 0
+    var lastSavedPositionSeconds: Long = 0
 
-    private lateinit var exoPlayer: ExoPlayer
+    lateinit var exoPlayer: ExoPlayer
 
-    private lateinit var pularEp: LinearLayout
+    lateinit var pularEp: LinearLayout
 
-    private lateinit var playerView: PlayerView
+    lateinit var playerView: PlayerView
 
-    private lateinit var seekBar: SeekBar
+    lateinit var seekBar: SeekBar
 
-    private lateinit var tempoAtual: TextView
+    lateinit var tempoAtual: TextView
 
-    private lateinit var tempoTotal: TextView
+    lateinit var tempoTotal: TextView
 
-    private lateinit var btnVoltar: FrameLayout
+    lateinit var btnVoltar: FrameLayout
 
-    private lateinit var voltarEp: LinearLayout
+    lateinit var voltarEp: LinearLayout
 
-    private lateinit var proximoEp: LinearLayout
+    lateinit var proximoEp: LinearLayout
 
-    private lateinit var linearGeral: LinearLayout
+    lateinit var linearGeral: LinearLayout
 
-    private lateinit var avancar10: LinearLayout
+    lateinit var avancar10: LinearLayout
 
-    private lateinit var voltar10: LinearLayout
+    lateinit var voltar10: LinearLayout
 
-    private lateinit var nomeVod: TextView
+    lateinit var nomeVod: TextView
 
-    private lateinit var frameTitulo: FrameLayout
+    lateinit var frameTitulo: FrameLayout
 
-    private lateinit var dataUsageTextView: TextView
+    lateinit var dataUsageTextView: TextView
 
-    private lateinit var statusPlay: ImageView
+    lateinit var statusPlay: ImageView
 
-    private lateinit var manutencao: ImageView
+    lateinit var manutencao: ImageView
 
-    private lateinit var progressBarVod: ProgressBar
+    lateinit var progressBarVod: ProgressBar
 
-    private lateinit var linearStatusPlay: LinearLayout
+    lateinit var linearStatusPlay: LinearLayout
 
-    private lateinit var btnRefresh: FrameLayout
+    lateinit var btnRefresh: FrameLayout
 
-    private var currentRetryCount: Int = 0
+    var currentRetryCount: Int = 0
 
-    private var isRetrying: Boolean = false
+    var isRetrying: Boolean = false
 
-    private val maxRetries: Int = 3
+    val maxRetries: Int = 3
 
-    private var videoUrl: String? = null
+    var videoUrl: String? = null
 
-    private lateinit var contentId: String
+    lateinit var contentId: String
 
-    private var episodes: List<SeriesEpisode> = emptyList()
+    var episodes: List<SeriesEpisode> = emptyList()
 
-    private var currentEpisodeIndex: Int = -1
+    var currentEpisodeIndex: Int = -1
 
-    private var controlsVisible: Boolean = false
+    var controlsVisible: Boolean = false
 
-    private val type: String = "series"
+    val type: String = "series"
 
-    private var isPinging = false
+    var isPinging = false
 
-    private val pingHandler: Handler = Handler(Looper.getMainLooper())
+    val pingHandler: Handler = Handler(Looper.getMainLooper())
 
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
 
-    private lateinit var hideRunnable: Runnable
+    lateinit var hideRunnable: Runnable
 
-    private val updateProgressRunnable: Runnable = object : Runnable {
+    val updateProgressRunnable: Runnable = object : Runnable {
         override fun run() {
             updateProgress(this@PlayngVodActivity)
             handler.postDelayed(this, 1000)
         }
     }
 
-    private var jaIniciouPingNoOnCreate = false
+    var jaIniciouPingNoOnCreate = false
 
-    private val progressKey: String
+    var isVodManutencao: Boolean
+        get() = manutencao.visibility == View.VISIBLE
+        set(value) { manutencao.visibility = if (value) View.VISIBLE else View.GONE }
+
+    val progressKey: String
         get() = "progress_$contentId"
 
-    private fun startVideoLoad(url: String) {
+    fun startVideoLoad(url: String) {
         if (isRetrying) {
             return  // Evita entrar mai vezes enquanto já está tentando recarregar
         }
@@ -138,12 +142,12 @@ class PlayngVodActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             RetryPlaybackCoroutine(
                 activity = this@PlayngVodActivity,
-                videoUrl = url
-            )
+                url = url
+            ).invoke()
         }
     }
 
-    private fun saveEpisodeIndex(episodeIndex: Int, seriesId: String) {
+    fun saveEpisodeIndex(episodeIndex: Int, seriesId: String) {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         prefs.edit().putInt("last_episode_index_series_$seriesId", episodeIndex).apply()
         if (BuildConfig.LOGS) {
@@ -156,7 +160,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    private fun savePlaybackPosition() {
+    fun savePlaybackPosition() {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val position = exoPlayer.currentPosition
         prefs.edit().putLong(progressKey, position).apply()
@@ -165,20 +169,20 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupPlayControls() {
+    fun setupPlayControls() {
         linearStatusPlay.setOnClickListener {
             return@setOnClickListener togglePlayPause(this)
         }
         updatePlayIcon(exoPlayer.playWhenReady)
     }
 
-    private fun setupPlayerListeners() {
+    fun setupPlayerListeners() {
         exoPlayer.addListener(VodPlayerListener2(this))
         seekBar.secondaryProgressTintList = ContextCompat.getColorStateList(this, android.R.color.holo_orange_light)
-        seekBar.setOnSeekBarChangeListener(VodSeekBarListener2(this))
+        seekBar.setOnSeekBarChangeListener(VodSeekBarListener(this))
     }
 
-    private fun switchToEpisode(episodeIndex: Int, videoUrl: String, newContentId: String, seriesId: String) {
+    fun switchToEpisode(episodeIndex: Int, videoUrl: String, newContentId: String, seriesId: String) {
         Log.d("TROCAR_EPISODIO", "Trocando para o episódio: $newContentId")
         contentId = newContentId
         currentRetryCount = 0
@@ -206,11 +210,11 @@ class PlayngVodActivity : AppCompatActivity() {
         updateTitle()
     }
 
-    private fun updatePlayIcon(isPlaying: Boolean) {
+    fun updatePlayIcon(isPlaying: Boolean) {
         statusPlay.setBackgroundResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
     }
 
-    private fun checkSessionTimeout() {
+    fun checkSessionTimeout() {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val type = prefs.getString("tipo_login", null)
         if (type != "sv") {
@@ -430,12 +434,12 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateNavButtons() {
+    fun updateNavButtons() {
         voltarEp.visibility = if (currentEpisodeIndex > 0) View.VISIBLE else View.INVISIBLE
         proximoEp.visibility = if (currentEpisodeIndex < episodes.size - 1) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         val tipo = intent.getStringExtra("tipo") ?: "movie"
         if (tipo.equals("series")) {
             val totalEpisodes = episodes.size
@@ -449,7 +453,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    private fun moveToNextEpisode(): String? {
+    fun moveToNextEpisode(): String? {
         if (currentEpisodeIndex < episodes.size - 1) {
             currentEpisodeIndex++
             updateNavButtons()
@@ -458,7 +462,7 @@ class PlayngVodActivity : AppCompatActivity() {
         return null
     }
 
-    private fun schedulePing() {
+    fun schedulePing() {
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val tipoLogin = prefs.getString("tipo_login", null)
         val pinSv = prefs.getString("pin_sv", null)
@@ -494,7 +498,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }, 30000)
     }
 
-    private fun markEpisodeOpened(episodeId: String) {
+    fun markEpisodeOpened(episodeId: String) {
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val key = "opened_episodes_$type"
         val currentSet = prefs.getStringSet(key, mutableSetOf<String>())?.toMutableSet() ?: mutableSetOf()
@@ -502,7 +506,7 @@ class PlayngVodActivity : AppCompatActivity() {
         prefs.edit().putStringSet(key, currentSet).apply()
     }
 
-    private fun initializePlayer(url: String, contentId: String) {
+    fun initializePlayer(url: String, contentId: String) {
         // Name resolution goes through DNS over HTTPS
         val dohDns = DnsOverHttps.Builder()
             .client(OkHttpClient())
@@ -512,7 +516,7 @@ class PlayngVodActivity : AppCompatActivity() {
             .followRedirects(true)
             .followSslRedirects(true)
             .dns(dohDns)
-            .addInterceptor(VodRequestInterceptor())
+            .addInterceptor(UserAgentInterceptor())
             .build()
         checkSessionTimeout()
         val dataSourceFactory = OkHttpDataSource.Factory(okHttpClient)
@@ -533,6 +537,7 @@ class PlayngVodActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun startPingTask(
             activity: PlayngVodActivity,
             nomeServidor: String,
@@ -546,7 +551,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.isPinging = true
             val client = OkHttpClient()
 
-            val pingAndRestart = PingAndRestartTask2(
+            val pingAndRestart = PingAndRestartTask(
                 activity,
                 nomeServidor,
                 usuario,
@@ -560,6 +565,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.pingHandler.post(pingAndRestart)
         }
 
+        @JvmStatic
         fun showToast(context: Context, message: String, isError: Boolean) {
             val inflater = LayoutInflater.from(context)
             val layout = if (isError) {
@@ -578,11 +584,13 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun hidePlayerOverlay(activity: PlayngVodActivity) {
             activity.frameTitulo.visibility = View.GONE
             activity.linearGeral.visibility = View.GONE
         }
 
+        @JvmStatic
         fun refreshPlayback(activity: PlayngVodActivity) {
             activity.videoUrl?.let { urlVideo ->
                 Log.d("EXOPLAYER", "🔄 Botão de refresh clicado, reiniciando reprodução")
@@ -599,6 +607,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun togglePlayPause(activity: PlayngVodActivity) {
             if (activity.exoPlayer.isPlaying) {
                 activity.exoPlayer.pause()
@@ -607,6 +616,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun handleFocusChange(activity: PlayngVodActivity, view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 view.animate()
@@ -629,6 +639,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun seekForward10(activity: PlayngVodActivity) {
             val current = activity.exoPlayer.currentPosition
             val duration = activity.exoPlayer.duration
@@ -636,6 +647,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.exoPlayer.seekTo(newPosition)
         }
 
+        @JvmStatic
         fun playNextEpisode(activity: PlayngVodActivity) {
             val nextEpisodeId = activity.moveToNextEpisode()
             nextEpisodeId?.let {
@@ -654,12 +666,14 @@ class PlayngVodActivity : AppCompatActivity() {
             } ?: Log.d("PLAYNG_VOD", "Não há próximo episódio disponível")
         }
 
+        @JvmStatic
         fun focusSkipEpisode(activity: PlayngVodActivity) {
             if (activity.pularEp.visibility == View.VISIBLE) {
                 activity.pularEp.requestFocus()
             }
         }
 
+        @JvmStatic
         fun handleSeekKey(activity: PlayngVodActivity, keyCode: Int, event: KeyEvent): Boolean {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
@@ -686,12 +700,14 @@ class PlayngVodActivity : AppCompatActivity() {
             return false
         }
 
+        @JvmStatic
         fun seekBack10(activity: PlayngVodActivity) {
             val current = activity.exoPlayer.currentPosition
             val newPosition = (current - 10000).coerceAtLeast(0)
             activity.exoPlayer.seekTo(newPosition)
         }
 
+        @JvmStatic
         fun toggleControls(activity: PlayngVodActivity) {
             if (activity.controlsVisible) {
                 activity.handler.removeCallbacks(activity.hideRunnable)
@@ -711,6 +727,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun hideAllControls(activity: PlayngVodActivity) {
             activity.frameTitulo.visibility = View.GONE
             activity.linearGeral.visibility = View.GONE
@@ -719,6 +736,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
 
         @SuppressLint("ClickableViewAccessibility")
+        @JvmStatic
         fun toggleControlsAutoHide(activity: PlayngVodActivity) {
             if (activity.controlsVisible) {
                 activity.handler.removeCallbacks(activity.hideRunnable)
@@ -736,6 +754,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
 
         @SuppressLint("ClickableViewAccessibility")
+        @JvmStatic
         fun handleTouchFocus(activity: PlayngVodActivity, view: View, event: MotionEvent) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -763,6 +782,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun playNextEpisodeLink(
             activity: PlayngVodActivity,
             seriesId: String?,
@@ -780,6 +800,7 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun playPreviousEpisode(
             activity: PlayngVodActivity,
             seriesId: String?,
@@ -801,66 +822,85 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun hideOverlayLayout(activity: PlayngVodActivity) {
             activity.linearGeral.visibility = View.GONE
             activity.frameTitulo.visibility = View.GONE
             activity.controlsVisible = false
         }
 
+        @JvmStatic
         fun getBtnRefresh(activity: PlayngVodActivity) = activity.btnRefresh
 
+        @JvmStatic
         fun getContentId(activity: PlayngVodActivity) = activity.contentId
 
+        @JvmStatic
         fun getCurrentEpisodeIndex(activity: PlayngVodActivity) = activity.currentEpisodeIndex
 
+        @JvmStatic
         fun getCurrentRetryCount(activity: PlayngVodActivity) = activity.currentRetryCount
 
+        @JvmStatic
         fun getExoPlayer(activity: PlayngVodActivity) = activity.exoPlayer
 
+        @JvmStatic
         fun getHandler(activity: PlayngVodActivity) = activity.handler
 
+        @JvmStatic
         fun getManutencao(activity: PlayngVodActivity) = activity.manutencao
 
+        @JvmStatic
         fun getMaxRetries(activity: PlayngVodActivity) = activity.maxRetries
 
+        @JvmStatic
         fun getPingHandler(activity: PlayngVodActivity) = activity.pingHandler
 
+        @JvmStatic
         fun getPlayerView(activity: PlayngVodActivity) = activity.playerView
 
+        @JvmStatic
         fun getProgressBarVod(activity: PlayngVodActivity) = activity.progressBarVod
 
+        @JvmStatic
         fun getSeekBar(activity: PlayngVodActivity) = activity.seekBar
 
+        @JvmStatic
         fun getTempoAtual(activity: PlayngVodActivity) = activity.tempoAtual
 
+        @JvmStatic
         fun getTempoTotal(activity: PlayngVodActivity) = activity.tempoTotal
 
+        @JvmStatic
         fun getUpdateProgressRunnable(activity: PlayngVodActivity) = activity.updateProgressRunnable
 
+        @JvmStatic
         fun getVideoUrl(activity: PlayngVodActivity) = activity.videoUrl
 
+        @JvmStatic
         fun isPinging(activity: PlayngVodActivity) = activity.isPinging
 
+        @JvmStatic
         fun isRetrying(activity: PlayngVodActivity) = activity.isRetrying
 
+        @JvmStatic
         fun resetRetryCount(activity: PlayngVodActivity) {
             activity.currentRetryCount = 0
         }
 
+        @JvmStatic
         fun clearRetrying(activity: PlayngVodActivity) {
             activity.isRetrying = false
         }
 
+        @JvmStatic
         fun launchBackgroundTask(activity: PlayngVodActivity, videoUrl: String) {
             CoroutineScope(Dispatchers.Main).launch {
-                ServerMessageToast(
-                    activity = activity,
-                    isVod = true,
-                    url = videoUrl
-                )
+                activity.showServerMessage(false, videoUrl)
             }
         }
 
+        @JvmStatic
         fun showMaintenanceScreen(activity: PlayngVodActivity) {
             activity.handler.removeCallbacks(activity.updateProgressRunnable)
             activity.playerView.visibility = View.GONE
@@ -878,6 +918,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 
+        @JvmStatic
         fun updateProgress(activity: PlayngVodActivity) {
             activity.seekBar.secondaryProgress = 0
             val played = activity.exoPlayer.currentPosition / 1000
@@ -907,7 +948,8 @@ class PlayngVodActivity : AppCompatActivity() {
             }
         }
 
-        private fun formatTime(time: Long): String {
+        @JvmStatic
+        fun formatTime(time: Long): String {
             val totalSeconds = time / 1000
             val hours = totalSeconds / 3600
             val minutes = (totalSeconds % 3600) / 60

@@ -27,14 +27,13 @@ public final class PlayngVodClickListener implements View.OnClickListener {
                 PlayngVodActivity.refreshPlayback(activity);
                 break;
             case 4:
-                int entryIndex = PlayngVodActivity.ZERO;
                 activity.finish();
                 break;
             case 5:
                 PlayngVodActivity.seekForward10(activity);
                 break;
             case 6:
-                PlayngVodActivity.showControls(activity);
+                PlayngVodActivity.toggleControls(activity);
                 break;
             default:
                 PlayngVodActivity.toggleControls(activity);

@@ -10,8 +10,8 @@ class RetryPlaybackCoroutine(
     private val url: String
 ) {
     suspend operator fun invoke() {
-        activity.showToast("Reconectando... (${activity.currentRetryCount}/${activity.MAX_RETRIES})", false)
-        Log.d("EXOPLAYER", "🔄 Tentativa de reconexão ${activity.currentRetryCount}/${activity.MAX_RETRIES}")
+        PlayngVodActivity.showToast(activity, "Reconectando... (${activity.currentRetryCount}/${activity.maxRetries})", false)
+        Log.d("EXOPLAYER", "🔄 Tentativa de reconexão ${activity.currentRetryCount}/${activity.maxRetries}")
 
         try {
             val position = activity.exoPlayer.currentPosition
@@ -22,7 +22,7 @@ class RetryPlaybackCoroutine(
                 putLong("progress_${activity.contentId}", position)
             }
             delay(2000)
-            activity.playContent(url, activity.contentId)
+            activity.initializePlayer(url, activity.contentId)
         } catch (e: Exception) {
             Log.e(
                 "EXOPLAYER",
@@ -30,13 +30,13 @@ class RetryPlaybackCoroutine(
                 e
             )
         } finally {
-            activity.clearRetrying()
-            if (activity.currentRetryCount >= activity.MAX_RETRIES) {
-                Log.e("EXOPLAYER", "❌ Falha após ${activity.MAX_RETRIES} tentativas")
+            PlayngVodActivity.clearRetrying(activity)
+            if (activity.currentRetryCount >= activity.maxRetries) {
+                Log.e("EXOPLAYER", "❌ Falha após ${activity.maxRetries} tentativas")
 
-                activity.showToast("Falha ao reconectar após ${activity.MAX_RETRIES} tentativas.", true)
+                PlayngVodActivity.showToast(activity, "Falha ao reconectar após ${activity.maxRetries} tentativas.", true)
 
-                activity.showMaintenanceScreen()
+                PlayngVodActivity.showMaintenanceScreen(activity)
                 activity.exoPlayer.release()
             }
         }

@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gs.player.adapters.EpisodeAdapter
-import model.SeriesEpisode
-import model.SeriesInfo
+import app.model.SeriesEpisode
+import app.model.SeriesInfo
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -21,7 +21,7 @@ class SeriesDetailsCallback(
 
     override fun onFailure(call: Call<SeriesInfo>, t: Throwable) {
         Log.e("SERIES_DETAILS", "Erro ao carregar série: ${t.localizedMessage}")
-        activity.showErrorToast(activity, "Falha ao Carregar Serie.")
+        activity.showCustomToast(activity, "Falha ao Carregar Serie.")
 
         Handler(Looper.getMainLooper()).postDelayed(VodsDetailsFinishTask(activity, 3), 3000)
     }
@@ -31,12 +31,12 @@ class SeriesDetailsCallback(
             val seriesInfo = response.body()
             if (seriesInfo != null) {
                 // Validações para Strings com verificação de nulidade
-                activity.genero.text = seriesInfo.details().genre()?.takeIf { it.isNotBlank() } ?: "N/A"
-                activity.direcao.text = seriesInfo.details().director()?.takeIf { it.isNotBlank() } ?: "N/A"
-                activity.lancamento.text = seriesInfo.details().releaseDate()?.takeIf { it.isNotBlank() } ?: "N/A"
+                activity.genero.text = seriesInfo.info.genre?.takeIf { it.isNotBlank() } ?: "N/A"
+                activity.direcao.text = seriesInfo.info.director?.takeIf { it.isNotBlank() } ?: "N/A"
+                activity.lancamento.text = seriesInfo.info.releaseDate?.takeIf { it.isNotBlank() } ?: "N/A"
 
                 // Converter chaves para Int e ordenar
-                val sortedSeasons = TreeMap(seriesInfo.seasons().mapKeys { entry ->
+                val sortedSeasons = TreeMap(seriesInfo.episodes.mapKeys { entry ->
                     entry.key.toIntOrNull() ?: -1 // Converte String para Int
                 }.filterKeys { it != -1 }) // Remove entradas inválidas
 
@@ -53,7 +53,7 @@ class SeriesDetailsCallback(
                 Log.d("LOAD_EPISODE", "Recuperando: seriesId=$seriesId | lastIndex=$lastEpisodeIndex")
 
                 // Coletar todos os episódios da série na ordem original
-                val allEpisodes = sortedSeasons.values.flatMap { it } as MutableList<SeriesEpisode>
+                val allEpisodes = sortedSeasons.values.flatMap { it } as ArrayList<SeriesEpisode>
                 var currentSeason = temporadas[0]
                 var currentEpisodes = sortedSeasons[currentSeason] ?: emptyList()
 
@@ -64,19 +64,19 @@ class SeriesDetailsCallback(
                     val seasonWithEpisode = sortedSeasons.entries.find { it.value.contains(lastEpisode) }
                     currentSeason = seasonWithEpisode?.key ?: temporadas[0]
                     currentEpisodes = sortedSeasons[currentSeason] ?: emptyList()
-                    currentEpisodeIndex = currentEpisodes.indexOfFirst { it.id() == lastEpisode.id() }
+                    currentEpisodeIndex = currentEpisodes.indexOfFirst { it.id == lastEpisode.id }
                         .takeIf { it >= 0 } ?: 0 // Evitar -1
                 }
                 activity.adapter = EpisodeAdapter(
                     activity,
                     currentEpisodes,
-                    seriesInfo.details().cover(),
-                    seriesInfo.details().synopsis(),
+                    seriesInfo.info.cover,
+                    seriesInfo.info.rating,
                     allEpisodes, // Lista global
                     "series",
                     currentEpisodeIndex, // Evitar -1
                     seriesId,
-                    seriesInfo.details().title()
+                    seriesInfo.info.name
                 )
 
                 activity.recyclerEp.layoutManager = GridLayoutManager(activity, 1)
@@ -100,7 +100,7 @@ class SeriesDetailsCallback(
                 if (lastEpisodeIndex >= 0 && hasEpisodes) {
                     val lastEpisode = allEpisodes[lastIndex]
                     // Encontrar posição na temporada
-                    val episodeIndexInSeason = currentEpisodes.indexOfFirst { it.id() == lastEpisode.id() }
+                    val episodeIndexInSeason = currentEpisodes.indexOfFirst { it.id == lastEpisode.id }
                     activity.txtPlay.text = "Continuar EP ${episodeIndexInSeason + 1}"
                 } else {
                     activity.txtPlay.text = "Reproduzir"
@@ -109,13 +109,13 @@ class SeriesDetailsCallback(
                 // Configurar botão de reprodução
                 activity.btnReproduzir.setOnClickListener(SeriesPlayClickListener(hasEpisodes, activity, seriesId, seriesInfo, allEpisodes, lastIndex, lastEpisodeIndex))
 
-                Log.d("SERIES_DETAILS", "Série carregada: ${seriesInfo.details().title()}")
+                Log.d("SERIES_DETAILS", "Série carregada: ${seriesInfo.info.name}")
             } else {
                 Log.e("SERIES_DETAILS", "Dados da série nulos")
             }
         } else {
             Log.e("SERIES_DETAILS", "Erro na API: ${response.code()} - ${response.message()}")
-            activity.showErrorToast(activity, "Falha ao Carregar Serie.")
+            activity.showCustomToast(activity, "Falha ao Carregar Serie.")
 
             Handler(Looper.getMainLooper()).postDelayed(VodsDetailsFinishTask(activity, 2), 3000)
         }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import model.SeriesEpisode;
-import model.SeriesInfo;
+import app.model.SeriesEpisode;
+import app.model.SeriesInfo;
 
 public final class SeriesPlayClickListener implements 
         View.OnClickListener {
@@ -52,10 +52,10 @@ public final class SeriesPlayClickListener implements
          SeriesEpisode nextEpisode = (SeriesEpisode) this.episodes.get(this.currentIndex);
          Intent playerIntent = new Intent(activity, PlayngVodActivity.class);
          playerIntent.putExtra("tipo", "series");
-         playerIntent.putExtra("url", nextEpisode.getUrl());
+         playerIntent.putExtra("url", nextEpisode.getId());
          playerIntent.putExtra("title", nextEpisode.getTitle());
          playerIntent.putExtra("image", this.series.getInfo().getCover());
-         playerIntent.putExtra("description", nextEpisode.getInfo().getDescription());
+         playerIntent.putExtra("description", nextEpisode.getInfo().getPlot());
          playerIntent.putExtra("rating", String.valueOf(this.series.getInfo().getRating()));
          playerIntent.putExtra("episodes", new ArrayList(this.episodes));
          playerIntent.putExtra("current_episode_index", this.currentIndex);

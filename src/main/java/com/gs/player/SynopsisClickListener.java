@@ -19,21 +19,20 @@ public final class SynopsisClickListener implements View.OnClickListener {
             case 0:
                 String synopsis = this.synopsis;
                 VodsDetailsActivity activity1 = this.activity;
-                int entryIndex = VodsDetailsActivity.defaultValue;
-                h.f_2 dialogBuilder = new h.f_2(activity1)
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity1)
                         .setTitle("Enredo Completo");
-                dialogBuilder.a.f = synopsis;
-                dialogBuilder.a("Fechar", new DismissListener(3));
-                dialogBuilder.b();
+                dialogBuilder.setMessage(synopsis);
+                dialogBuilder.setPositiveButton("Fechar", new DismissListener(3));
+                dialogBuilder.show();
                 break;
             default:
                 String synopsis2 = this.synopsis;
                 VodsDetailsActivity activity2 = this.activity;
-                h.f_2 dialogBuilder2 = new h.f_2(activity2)
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(activity2)
                         .setTitle("Enredo Completo");
-                dialogBuilder2.a.f = synopsis2;
-                dialogBuilder2.a("Fechar", new DismissListener(4));
-                dialogBuilder2.b();
+                dialogBuilder2.setMessage(synopsis2);
+                dialogBuilder2.setPositiveButton("Fechar", new DismissListener(4));
+                dialogBuilder2.show();
                 break;
         }
     }

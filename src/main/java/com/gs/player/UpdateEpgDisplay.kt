@@ -26,7 +26,7 @@ class UpdateEpgDisplay(
     private val canal: ChannelEntity
 ) {
     suspend operator fun invoke() {
-        activity.cancelProgressJob()
+        activity.stopProgressBarJob()
         if (programaAtual != null && programaAtual.startTime > 0 && programaAtual.endTime > 0) {
             val inicio = activity.formatTime(programaAtual.startTime)
             val fim = activity.formatTime(programaAtual.endTime)
@@ -39,7 +39,7 @@ class UpdateEpgDisplay(
 
             progressEpg.max = 100
             // Keeps the progress bar in step with the current program and reloads the EPG once it ends
-            activity.setProgressJob(activity.lifecycleScope.launch {
+            activity.jobProgressBar = (activity.lifecycleScope.launch {
                 while (isActive) {
                     val now = System.currentTimeMillis()
                     if (now >= programaAtual.endTime ) {

@@ -1,11 +1,10 @@
 package com.gs.player
 
 import android.util.Log
-import v3.f_2
 
 // Carrega as categorias VOD
 
-fun PlayerVodActivity.loadVodCategories(listaCategorias: List<f_2>) {
+fun PlayerVodActivity.loadVodCategories(listaCategorias: List<Pair<Any?, Int>>) {
 
     if (listaCategorias.isEmpty()) {
         Log.e("DB_ERROR", "Nenhuma categoria encontrada!")
@@ -14,5 +13,5 @@ fun PlayerVodActivity.loadVodCategories(listaCategorias: List<f_2>) {
 
     categoryAdapterVod.updateList(listaCategorias)
     Log.d("DB_SUCCESS", "Categorias carregadas!")
-    checkAdultAndOpen(listaCategorias.first().e)
+    checkAdultAndOpen(listaCategorias.first().first!!)
 }

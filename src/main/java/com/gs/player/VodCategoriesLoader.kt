@@ -18,31 +18,31 @@ class VodCategoriesLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val staleMovies = activity.findMissingRecentlyWatched(activity, "recently_watched_movies_map") { id ->
-                activity.movieDao.existsById(id)
+            val staleMovies = activity.collectStaleRecentIds(activity, "recently_watched_movies_map") { id ->
+                id.toIntOrNull()?.let { activity.movieDao.getMovieById(it) }
             }
-            activity.removeRecentlyWatched(staleMovies, "recently_watched_movies_map")
+            activity.removeIdsFromPrefs(activity, "recently_watched_movies_map", staleMovies)
 
-            val staleSeries = activity.findMissingRecentlyWatched(activity, "recently_watched_series_map") { id ->
-                activity.seriesDao.existsById(id)
+            val staleSeries = activity.collectStaleRecentIds(activity, "recently_watched_series_map") { id ->
+                id.toIntOrNull()?.let { activity.seriesDao.getSeriesById(it) }
             }
-            activity.removeRecentlyWatched(staleSeries, "recently_watched_series_map")
+            activity.removeIdsFromPrefs(activity, "recently_watched_series_map", staleSeries)
 
-            val categories: List<Any> = when (activity.contentType) {
-                "FILMES" -> activity.categoryDao.getMovieCategories()
-                "SERIES" -> activity.categoryDao.getSeriesCategories()
+            val categories: List<Any> = when (activity.tipoConteudo) {
+                "FILMES" -> activity.categoryDao.getAllMovieCategories()
+                "SERIES" -> activity.categoryDao.getAllSeriesCategories()
                 else -> emptyList()
             }
 
             // Number of items in each category
             val counts = categories.associateWith { category ->
                 if (category is MovieCategoryEntity) {
-                    if (activity.contentType == "FILMES") {
+                    if (activity.tipoConteudo == "FILMES") {
                         activity.movieDao.countByCategory(category.categoryId)
                     } else {
                         0
                     }
-                } else if (category is SeriesCategory && activity.contentType == "SERIES") {
+                } else if (category is SeriesCategory && activity.tipoConteudo == "SERIES") {
                     activity.seriesDao.countByCategory(category.categoryId)
                 } else {
                     0
@@ -51,12 +51,12 @@ class VodCategoriesLoader(
 
             val result = ArrayList<Pair<Any, Int>>()
 
-            val totalCount = when (activity.contentType) {
+            val totalCount = when (activity.tipoConteudo) {
                 "FILMES" -> activity.movieDao.getAll().size
                 "SERIES" -> activity.seriesDao.getAll().size
                 else -> 0
             }
-            val allCategory: Any = when (activity.contentType) {
+            val allCategory: Any = when (activity.tipoConteudo) {
                 "FILMES" -> MovieCategoryEntity(categoryId = "Todos", categoryName = "TODOS FILMES")
                 "SERIES" -> SeriesCategory(categoryId = "Todos", categoryName = "TODAS SÉRIES")
                 else -> MovieCategoryEntity(categoryId = "Todos", categoryName = "TODOS")
@@ -64,13 +64,13 @@ class VodCategoriesLoader(
             result.add(Pair(allCategory, totalCount))
 
             val prefs = activity.getSharedPreferences("GSPlayer", 0)
-            val recentCount = when (activity.contentType) {
+            val recentCount = when (activity.tipoConteudo) {
                 "FILMES" -> JSONObject(prefs.getString("recently_watched_movies_map", "{}") ?: "{}").length()
                 "SERIES" -> JSONObject(prefs.getString("recently_watched_series_map", "{}") ?: "{}").length()
                 else -> 0
             }
             if (recentCount > 0) {
-                val recentCategory: Any = when (activity.contentType) {
+                val recentCategory: Any = when (activity.tipoConteudo) {
                     "FILMES" -> MovieCategoryEntity(
                         categoryId = "AssistidosRecentemente",
                         categoryName = "ASSISTIDOS RECENTEMENTE"
@@ -87,13 +87,13 @@ class VodCategoriesLoader(
                 result.add(Pair(recentCategory, recentCount))
             }
 
-            val favoritesCount = when (activity.contentType) {
+            val favoritesCount = when (activity.tipoConteudo) {
                 "FILMES" -> activity.movieDao.countFavorites()
                 "SERIES" -> activity.seriesDao.countFavorites()
                 else -> 0
             }
             if (favoritesCount > 0) {
-                val favoritesCategory: Any = when (activity.contentType) {
+                val favoritesCategory: Any = when (activity.tipoConteudo) {
                     "FILMES" -> MovieCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS")
                     "SERIES" -> SeriesCategory(categoryId = "Favoritos", categoryName = "FAVORITOS")
                     else -> MovieCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS")
@@ -104,7 +104,7 @@ class VodCategoriesLoader(
             result.addAll(categories.map { category -> Pair(category, counts[category] ?: 0) })
 
             withContext(Dispatchers.Main) {
-                activity.showCategories(result)
+                activity.loadVodCategories(result)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -7,7 +7,7 @@ class VodDbErrorLogger(
     private val e: Exception
 ) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
-        return android.util.Log.e("DB_ERROR", "Erro ao carregar ${activity.getTipoConteudo()}: ${e.localizedMessage}", e)
+        return android.util.Log.e("DB_ERROR", "Erro ao carregar ${activity.tipoConteudo}: ${e.localizedMessage}", e)
     }
 
 }

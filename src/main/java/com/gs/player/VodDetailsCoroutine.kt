@@ -13,7 +13,7 @@ class VodDetailsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val filmeEncontrado = withContext(Dispatchers.IO, LoadContentByIdLambda(activity, contentId))
+        val filmeEncontrado = withContext(Dispatchers.IO) { activity.loadContentById(contentId) }
 
         if (activity.isFinishing || activity.isDestroyed) return
 
@@ -29,7 +29,7 @@ class VodDetailsCoroutine(
         activity.detalhesFilmesLinear.visibility = View.VISIBLE
 
         if (filmeEncontrado != null)
-            activity.bindMovieDetails(filmeEncontrado)
+            activity.showMovieDetails(filmeEncontrado)
         else Log.e("VODS_DETAILS", "Filme não encontrado")
     }
 }

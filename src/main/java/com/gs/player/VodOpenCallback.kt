@@ -31,7 +31,7 @@ class VodOpenCallback(
                 if (BuildConfig.LOGS) Log.d("AbrirDetalhesSerie", "Intent criado com contentId=${content.id} e title=${content.name}")
                 activity.startActivity(intent)
             }
-            else -> activity.tryOpenCategory(content)
+            else -> activity.checkAdultAndOpen(content)
         }
     }
 }

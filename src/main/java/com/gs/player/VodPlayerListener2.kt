@@ -1,6 +1,6 @@
 package com.gs.player
 
-import A.LogHelper
+import util.LogHelper
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -18,8 +18,8 @@ class VodPlayerListener2(private val owner: PlayngVodActivity) : Player.Listener
                 owner.tempoTotal.text = PlayngVodActivity.formatTime(owner.exoPlayer.duration)
                 owner.handler.removeCallbacks(owner.updateProgressRunnable)
                 owner.handler.post(owner.updateProgressRunnable)
-                owner.clearRetrying()
-                owner.resetRetryCount()
+                PlayngVodActivity.clearRetrying(owner)
+                PlayngVodActivity.resetRetryCount(owner)
 
                 owner.playerView.visibility = View.VISIBLE
                 owner.manutencao.visibility = View.GONE

@@ -21,15 +21,14 @@ import com.gs.player.api.PlayerApi
 import com.gs.player.room.AppDatabase
 import com.gs.player.room.MovieDao
 import com.gs.player.room.MovieEntity
-import com.gs.player.room.RoomMarker
+import com.gs.player.room.SeriesDao
 import com.gs.player.room.SeriesEntity
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ViewTouchListener
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
-import model.SeriesEpisode
+import app.model.SeriesEpisode
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
@@ -42,6 +41,7 @@ import java.util.TreeMap
 class VodsDetailsActivity : AppCompatActivity() {
 
     companion object {
+        @JvmStatic
         fun showSeasonEpisodes(
             seasons: List<Int>,
             episodesBySeason: TreeMap<Int, List<SeriesEpisode>>,
@@ -84,12 +84,12 @@ class VodsDetailsActivity : AppCompatActivity() {
                 .build()
             val client = OkHttpClient.Builder()
                 .dns(dns)
-                .addInterceptor(ApiInterceptor())
+                .addInterceptor(DohDnsInterceptor())
                 .build()
             val gson = GsonBuilder()
                 .setLenient()
-                .registerTypeAdapter(PrimaryTypeToken().type, FlexibleJsonDeserializer(0))
-                .registerTypeAdapter(SecondaryTypeToken().type, FlexibleJsonDeserializer(1))
+                .registerTypeAdapter(IntegerTypeToken().type, NullableNumberDeserializer(0))
+                .registerTypeAdapter(FloatTypeToken().type, NullableNumberDeserializer(1))
                 .create()
             return Retrofit.Builder()
                 .baseUrl("$serverUrl/")
@@ -99,6 +99,7 @@ class VodsDetailsActivity : AppCompatActivity() {
                 .create(PlayerApi::class.java)
         }
 
+        @JvmStatic
         fun saveRecentlyWatched(context: Context, type: String, id: String, value: String?) {
             val sharedPreferences = context.getSharedPreferences("GSPlayer", 0)
             val key = when (type.lowercase(Locale.ROOT)) {
@@ -122,38 +123,38 @@ class VodsDetailsActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var nameVod: TextView
-    private lateinit var ratingBar: MaterialRatingBar
-    private lateinit var vodCapa: ImageView
-    private lateinit var direcao: TextView
-    private lateinit var lancamento: TextView
-    private lateinit var genero: TextView
-    private lateinit var enredo: TextView
-    private lateinit var banner: ImageView
-    private lateinit var vermais: TextView
-    private lateinit var btnTemporada: LinearLayout
-    private lateinit var txtbtnTemporada: TextView
-    private lateinit var totalEpisodios: TextView
-    private lateinit var recyclerEp: RecyclerView
-    private var adapter: EpisodeAdapter? = null
-    private lateinit var elenco: TextView
-    private lateinit var enredoFilmes: TextView
-    private lateinit var txtElencoEnredo: TextView
-    private lateinit var txtPlay: TextView
-    private lateinit var detalhesFilmesLinear: LinearLayout
-    private lateinit var duracaoLinear: LinearLayout
-    private lateinit var txtDuracao: TextView
-    private lateinit var btnReproduzir: LinearLayout
-    private lateinit var linearLoading: LinearLayout
+    lateinit var nameVod: TextView
+    lateinit var ratingBar: MaterialRatingBar
+    lateinit var vodCapa: ImageView
+    lateinit var direcao: TextView
+    lateinit var lancamento: TextView
+    lateinit var genero: TextView
+    lateinit var enredo: TextView
+    lateinit var banner: ImageView
+    lateinit var vermais: TextView
+    lateinit var btnTemporada: LinearLayout
+    lateinit var txtbtnTemporada: TextView
+    lateinit var totalEpisodios: TextView
+    lateinit var recyclerEp: RecyclerView
+    var adapter: EpisodeAdapter? = null
+    lateinit var elenco: TextView
+    lateinit var enredoFilmes: TextView
+    lateinit var txtElencoEnredo: TextView
+    lateinit var txtPlay: TextView
+    lateinit var detalhesFilmesLinear: LinearLayout
+    lateinit var duracaoLinear: LinearLayout
+    lateinit var txtDuracao: TextView
+    lateinit var btnReproduzir: LinearLayout
+    lateinit var linearLoading: LinearLayout
 
     val appDatabase: AppDatabase by lazy {
         AppDatabase.getDatabase(this)
     }
-    private val movieDao: MovieDao by lazy {
-        appDatabase.filmesDao()
+    val movieDao: MovieDao by lazy {
+        appDatabase.movieDao()
     }
 
-    private val seriesDao: RoomMarker by lazy {
+    val seriesDao: SeriesDao by lazy {
         appDatabase.seriesDao()
     }
 
@@ -204,19 +205,13 @@ class VodsDetailsActivity : AppCompatActivity() {
         when (contentType) {
             "FILMES" -> {
                 lifecycleScope.launch {
-                    val movie = withContext(Dispatchers.IO) { movieDao.getMovieById(streamId) }
-                    if (movie != null) {
-                        showMovieDetails(movie)
-                    }
+                    VodDetailsCoroutine(this@VodsDetailsActivity, streamId).invoke(this)
                 }
             }
 
             "SERIES" -> {
                 lifecycleScope.launch {
-                    val series = withContext(Dispatchers.IO) { seriesDao.getSeriesById(streamId) }
-                    if (series != null) {
-                        showSeriesDetails(series)
-                    }
+                    SeriesDetailsLoader(this@VodsDetailsActivity, streamId).load()
                 }
             }
 
@@ -237,22 +232,19 @@ class VodsDetailsActivity : AppCompatActivity() {
                 onButtonFocusChange(this@VodsDetailsActivity, backgroundColorFocused, defaultTextColor, v, hasFocus)
             }
 
-            if (btn == vermais) {
-                btn.setOnTouchListener(ViewTouchListener(2, btn))
-            }
         }
 
         btnReproduzir.viewTreeObserver.addOnPreDrawListener(FocusOnPreDrawListener2(this@VodsDetailsActivity))
     }
 
-    private fun showMovieDetails(movie: MovieEntity) {
+    fun showMovieDetails(movie: MovieEntity) {
         nameVod.text = movie.name ?: "N/A"
-        ratingBar.rating = movie.rating?.toFloat() ?: 0.0f
+        ratingBar.rating = movie.rating?.toFloatOrNull() ?: 0.0f
         if (!isFinishing && !isDestroyed) {
             Glide.with(this)
                 .load(movie.streamIcon)
-                .placeholder(DrawableResources.gs_player_blackvod)
-                .error(DrawableResources.gs_player_blackvod)
+                .placeholder(DrawableIds.gs_player_blackvod)
+                .error(DrawableIds.gs_player_blackvod)
                 .into(vodCapa)
             Glide.with(this).load(movie.streamIcon).into(banner)
         }
@@ -263,25 +255,25 @@ class VodsDetailsActivity : AppCompatActivity() {
         val password = sharedPreferences.getString("password", null)
         if (!serverUrl.isNullOrEmpty() && !username.isNullOrEmpty() && !password.isNullOrEmpty()) {
             createApi(serverUrl).getVodInfo(username, password, streamId)
-                .enqueue(VodInfoCallback(this, sharedPreferences, streamId))
+                .enqueue(MovieDetailsCallback(this, sharedPreferences, streamId))
             return
         }
         Log.e("VODS_DETAILS", "Erro: Configuração inválida!")
     }
 
-    private fun showSeriesDetails(series: SeriesEntity) {
+    fun showSeriesDetails(series: SeriesEntity) {
         nameVod.text = series.name ?: "Sem título"
         ratingBar.rating = series.rating?.toFloat() ?: 0.0f
         enredo.text = series.plot ?: "Não disponível"
         val plot = series.plot ?: "N/A"
-        vermais.setOnClickListener(PlotClickListener(this, plot, 0))
+        vermais.setOnClickListener(SynopsisClickListener(this, plot, 0))
         if (!isFinishing && !isDestroyed) {
             Glide.with(this)
                 .load(series.cover)
-                .placeholder(DrawableResources.gs_player_blackvod)
-                .error(DrawableResources.gs_player_blackvod)
+                .placeholder(DrawableIds.gs_player_blackvod)
+                .error(DrawableIds.gs_player_blackvod)
                 .into(vodCapa)
-            Glide.with(this).load(series.backdrop).into(banner)
+            Glide.with(this).load(series.banner).into(banner)
         }
         val seriesIdText = series.seriesId
         val seriesId = seriesIdText?.toIntOrNull()
@@ -295,13 +287,13 @@ class VodsDetailsActivity : AppCompatActivity() {
         val password = sharedPreferences.getString("password", null)
         if (!serverUrl.isNullOrEmpty() && !username.isNullOrEmpty() && !password.isNullOrEmpty()) {
             createApi(serverUrl).getSeriesInfo(username, password, seriesId)
-                .enqueue(SeriesInfoCallback(this, seriesIdText))
+                .enqueue(SeriesDetailsCallback(this, seriesIdText!!))
             return
         }
         Log.e("SERIES_DETAILS", "Erro: Configuração inválida!")
     }
 
-    private fun showCustomToast(context: Context, message: String) {
+    fun showCustomToast(context: Context, message: String) {
         val view = LayoutInflater.from(context).inflate(LayoutIds.custom_erro_senha, null)
         view.findViewById<TextView>(ViewIds.text).text = message
         val toast = Toast(context)
@@ -323,7 +315,7 @@ class VodsDetailsActivity : AppCompatActivity() {
         val loginType = sharedPreferences.getString("tipo_login", null)
 
         if (loginType != "sv") {
-            if (AppConfig.LOGS) {
+            if (BuildConfig.LOGS) {
                 Log.d("verificarSv", "Tipo de login não é 'sv', verificação ignorada.")
             }
         } else {
@@ -337,12 +329,12 @@ class VodsDetailsActivity : AppCompatActivity() {
                     startActivity(intent)
                     finish()
                 } else {
-                    if (AppConfig.LOGS) {
+                    if (BuildConfig.LOGS) {
                         Log.d("TimeCheck", "Ainda não passaram 15 minutos.")
                     }
                 }
             } else {
-                if (AppConfig.LOGS) {
+                if (BuildConfig.LOGS) {
                     Log.e("TimeCheck", "Servidor tempo não encontrado.")
                 }
             }
