@@ -40,6 +40,7 @@ public final class MovieClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PlayngVodActivity.class);
         intent.putExtra("tipo", "movie");
         intent.putExtra("url", String.valueOf(movieId));
+        if (info.getMovieData() != null) intent.putExtra("container_extension", info.getMovieData().getContainerExtension());
         intent.putExtra("title", info.getInfo().getTitle());
         Object imageObj = info.getInfo().getImage();
         if (imageObj == null) {
