@@ -10,9 +10,9 @@ public final class MovieClickListener implements View.OnClickListener {
     public final boolean isAdult;
     public final VodsDetailsActivity activity;
     public final int movieId;
-    public final models.MovieResponse info;
+    public final vod.MovieResponse info;
 
-    public MovieClickListener(boolean isAdult, VodsDetailsActivity activity, int movieId, models.MovieResponse info) {
+    public MovieClickListener(boolean isAdult, VodsDetailsActivity activity, int movieId, vod.MovieResponse info) {
         this.isAdult = isAdult;
         this.activity = activity;
         this.movieId = movieId;
@@ -24,7 +24,7 @@ public final class MovieClickListener implements View.OnClickListener {
         boolean adultContent = this.isAdult;
         VodsDetailsActivity activity = this.activity;
         int movieId = this.movieId;
-        models.MovieResponse info = this.info;
+        vod.MovieResponse info = this.info;
         if (!adultContent) {
             String movieIdStr = String.valueOf(movieId);
             String title = info.getInfo().getTitle();
@@ -40,6 +40,7 @@ public final class MovieClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PlayngVodActivity.class);
         intent.putExtra("tipo", "movie");
         intent.putExtra("url", String.valueOf(movieId));
+        if (info.getMovieData() != null) intent.putExtra("container_extension", info.getMovieData().getContainerExtension());
         intent.putExtra("title", info.getInfo().getTitle());
         Object imageObj = info.getInfo().getImage();
         if (imageObj == null) {
