@@ -1,7 +1,6 @@
 package com.gs.player.server
 
 import app.databinding.SelectorSvBinding
-import listeners.ClickListenerAdapter
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.gs.player.BuildConfig
@@ -236,7 +235,7 @@ class ServerSelect : AppCompatActivity() {
             inputMethodManager.showSoftInput(this@ServerSelect.binding.refresh, InputMethodManager.SHOW_IMPLICIT)
         }
 
-        binding.buttonMenu?.setOnClickListener(ClickListenerAdapter(7, this))
+        binding.buttonMenu?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onDestroy() {
