@@ -512,8 +512,8 @@ public class Stubs {
             byte[] raw = {0x01, 0x40, 0x20, 0x07};  // one silent AAC-LC mono frame
             for (int f = 0; f < frames; f++) {
                 if (f % 40 == 0) {
-                    packet(out, 0, cc, 0, section(new int[]{0x00, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00}));          // PAT: program 1 -> PMT 0x1000
-                    packet(out, 0x1000, cc, 1, section(new int[]{0x02, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0x00,  // PMT: PCR on 0x100
+                    packet(out, 0, cc, 0, section(new int[]{0x00, 0, 0, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00}));          // PAT: program 1 -> PMT 0x1000
+                    packet(out, 0x1000, cc, 1, section(new int[]{0x02, 0, 0, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0x00,  // PMT: PCR on 0x100
                         0x0F, 0xE1, 0x00, 0xF0, 0x00}));                                                            // AAC ADTS on 0x100
                 }
                 long pts = 90000L * 1024 * f / 44100 + 90000;
