@@ -20,7 +20,8 @@ public class Stubs {
     static Path dir;
     static Map<String, Object> config, panel, xt;
     static byte[] clip, updateZip, fiveMb = new byte[5 * 1024 * 1024];
-    // cs_auth token -> {device_id, usuario (Xtream user), servidor}; a newer token for the same account replaces older ones
+    // cs_auth token -> {device_id, usuario (Xtream user), servidor, "ativa" | "tomada"}; a login to the same account from
+    // another device marks the older sessions "tomada" (taken), one from the same device replaces them
     static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
 
     public static void main(String[] a) throws Exception {
@@ -115,8 +116,10 @@ public class Stubs {
             Map<String, Object> c = obj(o);
             if (String.valueOf(c.get("servidor")).equals(q.get("servidor")) && c.get("usuario").equals(q.get("usuario"))) {
                 String user = (String) c.get("xtream_usuario"), token = UUID.randomUUID().toString().replace("-", "");
-                sessions.values().removeIf(s -> s[1].equals(user) && s[2].equals(q.get("servidor")));
-                sessions.put(token, new String[]{String.valueOf(q.get("device_id")), user, q.get("servidor")});
+                String device = String.valueOf(q.get("device_id"));
+                sessions.values().removeIf(s -> s[1].equals(user) && s[2].equals(q.get("servidor")) && s[0].equals(device));
+                sessions.values().forEach(s -> { if (s[1].equals(user) && s[2].equals(q.get("servidor"))) s[3] = "tomada"; });
+                sessions.put(token, new String[]{device, user, q.get("servidor"), "ativa"});
                 json(ex, 200, map("servidor", q.get("servidor"), "usuario", user, "senha", c.get("xtream_senha"), "cs_auth", token));
                 return;
             }
@@ -129,7 +132,7 @@ public class Stubs {
         String[] s = q.get("auth") == null ? null : sessions.get(q.get("auth"));
         String msg;
         if (pin == null || s == null || !s[1].equals(q.get("usuario"))) msg = "Autenticação inválida";
-        else if (!s[0].equals(q.get("device_id"))) msg = "Usuário já está em uso.";
+        else if (!s[0].equals(q.get("device_id")) || s[3].equals("tomada")) msg = "Usuário já está em uso.";
         else if (versionBelow(q.get("version"), (String) config.get("version"))) msg = "necessário atualização";
         else msg = "ok";
         json(ex, 200, map("mensagem", msg));

@@ -28,7 +28,7 @@ fi
 nohup java Stubs.java . > run/stubs.log 2>&1 &
 echo $! > run/stubs.pid
 for _ in $(seq 1 120); do
-  if up; then echo "stubs running (pid $(cat run/stubs.pid)), log stubs/run/stubs.log"; exit 0; fi
+  if grep -q '^stubs up' run/stubs.log && up; then echo "stubs running (pid $(cat run/stubs.pid)), log stubs/run/stubs.log"; exit 0; fi
   kill -0 "$(cat run/stubs.pid)" 2>/dev/null || break
   sleep 1
 done
