@@ -2,8 +2,8 @@
 // https :443 (key stubs/run/server.p12, routed by Host): config mirrors (dominio.txt), PIN panel api.php,
 //   obter_usuario.php, ping_usuario.php (api.* and maintenance.*/gsplayer/), gestor checar-usuario (always refuses),
 //   files2 manutencao.php, gestor/maintenance tmdb lists. http :8088 Xtream-Codes (player_api.php, xmltv.php,
-//   /live|movie|series/<user>/<pass>/<id>.<ext>). http :8089 /update_gs.apk (a small zip). http :80 /5MB.zip
-//   (speedtest.tele2.net). Everything is worked out from the JSON files in stubs/data/ at each request.
+//   /live|movie|series/<user>/<pass>/<id>.<ext>, /logos and /covers pictures). http :8089 /update_gs.apk (a small
+//   zip). http :80 /5MB.zip (speedtest.tele2.net). Answers are worked out from the JSON files in stubs/data/.
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -19,7 +19,7 @@ import javax.net.ssl.*;
 public class Stubs {
     static Path dir;
     static Map<String, Object> config, panel, xt;
-    static byte[] clip, updateZip, fiveMb = new byte[5 * 1024 * 1024];
+    static byte[] clip, updateZip, image, fiveMb = new byte[5 * 1024 * 1024];
     // cs_auth token -> {device_id, usuario (Xtream user), servidor, "ativa" | "tomada"}; a login to the same account from
     // another device marks the older sessions "tomada" (taken), one from the same device replaces them
     static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
@@ -31,6 +31,9 @@ public class Stubs {
         xt = obj(Json.parse(read("data/xtream.json")));
         clip = Media.tsClip(10);
         updateZip = zip();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        image = png.toByteArray();  // channel logos and covers: a small plain picture
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(dir.resolve("run/server.p12"))) { ks.load(in, pw); }
@@ -183,6 +186,7 @@ public class Stubs {
             send(ex, 200, "application/xml; charset=utf-8", bytes(xmltv()));
             return;
         }
+        if (path.matches("/(logos|covers)/[0-9b]+\\.(png|jpg)")) { send(ex, 200, "image/png", image); return; }
         String[] p = path.split("/");  // "", kind, user, pass, id.ext
         if (p.length == 5 && p[4].contains(".")) {
             Map<String, Object> acc = account(p[2], p[3]);
