@@ -2,8 +2,8 @@
 // https :443 (key stubs/run/server.p12, routed by Host): config mirrors (dominio.txt), PIN panel api.php,
 //   obter_usuario.php, ping_usuario.php (api.* and maintenance.*/gsplayer/), gestor checar-usuario (always refuses),
 //   files2 manutencao.php, gestor/maintenance tmdb lists. http :8088 Xtream-Codes (player_api.php, xmltv.php,
-//   /live|movie|series/<user>/<pass>/<id>.<ext>). http :8089 /update_gs.apk (a small zip). http :80 /5MB.zip
-//   (speedtest.tele2.net). Everything is worked out from the JSON files in stubs/data/ at each request.
+//   /live|movie|series/<user>/<pass>/<id>.<ext>, /logos and /covers pictures). http :8089 /update_gs.apk (a small
+//   zip). http :80 /5MB.zip (speedtest.tele2.net). Answers are worked out from the JSON files in stubs/data/.
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -19,8 +19,9 @@ import javax.net.ssl.*;
 public class Stubs {
     static Path dir;
     static Map<String, Object> config, panel, xt;
-    static byte[] clip, updateZip, fiveMb = new byte[5 * 1024 * 1024];
-    // cs_auth token -> {device_id, usuario (Xtream user), servidor}; a newer token for the same account replaces older ones
+    static byte[] clip, updateZip, image, fiveMb = new byte[5 * 1024 * 1024];
+    // cs_auth token -> {device_id, usuario (Xtream user), servidor, "ativa" | "tomada"}; a login to the same account from
+    // another device marks the older sessions "tomada" (taken), one from the same device replaces them
     static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
 
     public static void main(String[] a) throws Exception {
@@ -30,6 +31,9 @@ public class Stubs {
         xt = obj(Json.parse(read("data/xtream.json")));
         clip = Media.tsClip(10);
         updateZip = zip();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        image = png.toByteArray();  // channel logos and covers: a small plain picture
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(dir.resolve("run/server.p12"))) { ks.load(in, pw); }
@@ -115,8 +119,10 @@ public class Stubs {
             Map<String, Object> c = obj(o);
             if (String.valueOf(c.get("servidor")).equals(q.get("servidor")) && c.get("usuario").equals(q.get("usuario"))) {
                 String user = (String) c.get("xtream_usuario"), token = UUID.randomUUID().toString().replace("-", "");
-                sessions.values().removeIf(s -> s[1].equals(user) && s[2].equals(q.get("servidor")));
-                sessions.put(token, new String[]{String.valueOf(q.get("device_id")), user, q.get("servidor")});
+                String device = String.valueOf(q.get("device_id"));
+                sessions.values().removeIf(s -> s[1].equals(user) && s[2].equals(q.get("servidor")) && s[0].equals(device));
+                sessions.values().forEach(s -> { if (s[1].equals(user) && s[2].equals(q.get("servidor"))) s[3] = "tomada"; });
+                sessions.put(token, new String[]{device, user, q.get("servidor"), "ativa"});
                 json(ex, 200, map("servidor", q.get("servidor"), "usuario", user, "senha", c.get("xtream_senha"), "cs_auth", token));
                 return;
             }
@@ -129,7 +135,7 @@ public class Stubs {
         String[] s = q.get("auth") == null ? null : sessions.get(q.get("auth"));
         String msg;
         if (pin == null || s == null || !s[1].equals(q.get("usuario"))) msg = "Autenticação inválida";
-        else if (!s[0].equals(q.get("device_id"))) msg = "Usuário já está em uso.";
+        else if (!s[0].equals(q.get("device_id")) || s[3].equals("tomada")) msg = "Usuário já está em uso.";
         else if (versionBelow(q.get("version"), (String) config.get("version"))) msg = "necessário atualização";
         else msg = "ok";
         json(ex, 200, map("mensagem", msg));
@@ -180,6 +186,7 @@ public class Stubs {
             send(ex, 200, "application/xml; charset=utf-8", bytes(xmltv()));
             return;
         }
+        if (path.matches("/(logos|covers)/[0-9b]+\\.(png|jpg)")) { send(ex, 200, "image/png", image); return; }
         String[] p = path.split("/");  // "", kind, user, pass, id.ext
         if (p.length == 5 && p[4].contains(".")) {
             Map<String, Object> acc = account(p[2], p[3]);
@@ -512,8 +519,8 @@ public class Stubs {
             byte[] raw = {0x01, 0x40, 0x20, 0x07};  // one silent AAC-LC mono frame
             for (int f = 0; f < frames; f++) {
                 if (f % 40 == 0) {
-                    packet(out, 0, cc, 0, section(new int[]{0x00, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00}));          // PAT: program 1 -> PMT 0x1000
-                    packet(out, 0x1000, cc, 1, section(new int[]{0x02, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0x00,  // PMT: PCR on 0x100
+                    packet(out, 0, cc, 0, section(new int[]{0x00, 0, 0, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00}));          // PAT: program 1 -> PMT 0x1000
+                    packet(out, 0x1000, cc, 1, section(new int[]{0x02, 0, 0, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0x00,  // PMT: PCR on 0x100
                         0x0F, 0xE1, 0x00, 0xF0, 0x00}));                                                            // AAC ADTS on 0x100
                 }
                 long pts = 90000L * 1024 * f / 44100 + 90000;
