@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelEntity
 import com.gs.player.server.ServerSelect
@@ -32,7 +32,7 @@ import java.util.TimeZone
 // Home screen (J11-J17), started with the prefs an Xtream login leaves (sync dates fresh, so no dialog opens by itself)
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val ctx: Context get() = ApplicationProvider.getApplicationContext()
+    private val ctx: Context get() = RuntimeEnvironment.getApplication()
     private val exp = System.currentTimeMillis() / 1000 + 30 * 86400
     private val db get() = AppDatabase.getDatabase(ctx)
 
