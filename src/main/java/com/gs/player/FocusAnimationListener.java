@@ -38,7 +38,7 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                 view.setBackgroundResource(DrawableIds.border7);
                 return;
             default:
-                ServerSelect.onRefreshFocusChanged((ObjectAnimator) this.target, (ServerSelect) this.payload, view, z);
+                ServerSelect.onRefreshFocusChange((ObjectAnimator) this.target, (ServerSelect) this.payload, view, z);
                 return;
         }
     }
