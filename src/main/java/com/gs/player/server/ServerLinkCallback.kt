@@ -6,7 +6,7 @@ import android.view.View
 import com.google.gson.GsonBuilder
 import com.gs.player.BraceFixInterceptor
 import com.gs.player.BuildConfig
-import com.gs.player.adapters.UserCredentials
+import com.gs.player.adapters.UsuarioResponse
 import com.gs.player.api.PlayerApi
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -24,9 +24,9 @@ internal class ServerLinkCallback(
     private val baseUrl: String,
     private val deviceId: String,
     private val usuario: String
-) : Callback<UserCredentials> {
+) : Callback<UsuarioResponse> {
 
-    override fun onFailure(call: Call<UserCredentials>, t: Throwable) {
+    override fun onFailure(call: Call<UsuarioResponse>, t: Throwable) {
         Log.e("ServerSelect", "Falha na requisição: ${t.message}")
 
         val nextIndex = links.indexOf(baseUrl) + 1
@@ -37,7 +37,7 @@ internal class ServerLinkCallback(
         }
     }
 
-    override fun onResponse(call: Call<UserCredentials>, response: Response<UserCredentials>) {
+    override fun onResponse(call: Call<UsuarioResponse>, response: Response<UsuarioResponse>) {
         if (BuildConfig.LOGS)
             Log.d("ServerSelect", "Resposta recebida de: ${call.request().url}")
         if (response.isSuccessful) {
@@ -48,7 +48,7 @@ internal class ServerLinkCallback(
                 s.edit()
                     .putString("servidor_nome", servidor.nome)
                     .putLong("servidor_tempo", temps)
-                    .putString("cs_auth", validationResponse.csAuth)
+                    .putString("cs_auth", validationResponse.cs_auth)
                     .apply()
 
                 if (BuildConfig.LOGS)
