@@ -50,7 +50,7 @@ object Players {
         runBlocking { withContext(Dispatchers.IO) { db.clearAllTables() } }
     }
 
-    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    fun idle(ms: Long): Unit = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -138,6 +138,7 @@ class LiveTvTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.category_frame).visibility)
         assertEquals(2, activity.gridView.numColumns)
         activity.onBackPressed()
+        Players.idle(100)
         assertNull(activity.player)
         assertEquals(4, activity.gridView.numColumns)
     }
@@ -147,7 +148,9 @@ class LiveTvTest {
         val activity = start()
         val index = names(activity).indexOf("GS Variedades")
         activity.channelAdapter.getView(index, null, activity.gridView).performLongClick()
-        Players.waitFor("favourite saved") { runBlocking { withContext(Dispatchers.IO) { db.channelDao().getFavoriteChannels().size } } == 2 }
+        // the toggle reloads the category list, which opens the first category again: let that settle
+        Players.waitFor("favourite counted") { categories(activity).contains("FAVORITOS" to 2) }
+        repeat(40) { Players.idle(50); Thread.sleep(25) }
         activity.onCategorySelected(ChannelCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS"))
         Players.waitFor("favourites listed") { names(activity).toSet() == setOf("GS Notícias HD", "GS Variedades") }
     }

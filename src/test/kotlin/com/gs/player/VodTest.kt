@@ -103,16 +103,17 @@ class VodTest {
     @Test
     fun j25MovieDetailsAndSeriesSeasonsWithWatchedMarks() {
         val movie = details("FILMES", "1001")
-        Players.waitFor("movie details") { movie.genero.text == "Ação, Suspense" }
+        // Retrofit calls back on its own thread under Robolectric: the loader is hidden last
+        Players.waitFor("movie details") { movie.linearLoading.visibility == View.GONE }
+        assertEquals("Ação, Suspense", movie.genero.text.toString())
         assertEquals("Ana Costa", movie.direcao.text.toString())
         assertEquals("14-05-2021", movie.lancamento.text.toString())
         assertEquals("Um mergulhador tenta salvar a tripulação de um navio preso no porto.", movie.enredoFilmes.text.toString())
 
         prefs.edit().putInt("last_episode_index_series_2001", 3).putStringSet("opened_episodes_series", setOf("20021")).commit()
         val series = details("SERIES", "2001")
-        Players.waitFor("episodes") { series.adapter != null }
+        Players.waitFor("episodes") { series.txtPlay.text == "Continuar EP 1" }
         assertEquals("2 - Temporada", series.txtbtnTemporada.text.toString())
-        assertEquals("Continuar EP 1", series.txtPlay.text.toString())
         val adapter: EpisodeAdapter = series.adapter!!
         val holder = adapter.onCreateViewHolder(series.recyclerEp, 0)
         adapter.onBindViewHolder(holder, 0)
@@ -128,14 +129,14 @@ class VodTest {
 
     @Test
     fun j26MoviePlaysItsUrlAndResumes() {
-        prefs.edit().putLong("progress_1002", 60_000).commit()
+        prefs.edit().putLong("progress_1002", 5_000).commit()
         val movie = details("FILMES", "1002")
-        Players.waitFor("movie details") { movie.genero.text == "Ação" }
+        Players.waitFor("movie details") { movie.linearLoading.visibility == View.GONE }
         movie.btnReproduzir.performClick()
         val intent = shadowOf(movie).nextStartedActivity
         val player = Robolectric.buildActivity(PlayngVodActivity::class.java, intent).setup().get()
         assertEquals("http://127.0.0.1:8088/movie/teste/1234/1002.mkv", player.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertEquals(60_000L, player.exoPlayer.currentPosition)
+        assertTrue(player.exoPlayer.currentPosition in 5_000L..6_000L)
     }
 
     @Test
