@@ -37,7 +37,7 @@ class RetryPlaybackCoroutine(
                 PlayngVodActivity.showToast(activity, "Falha ao reconectar após ${activity.maxRetries} tentativas.", true)
 
                 PlayngVodActivity.showMaintenanceScreen(activity)
-                activity.exoPlayer.release()
+                activity.exoPlayer.stop()
             }
         }
     }
