@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.gs.player.LayoutIds
+import com.gs.player.R
 import com.gs.player.server.ServerDetail
 import com.gs.player.server.Servidor
 
@@ -26,7 +26,7 @@ class LoginHelper(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerDetail =
-        ServerDetail(LayoutInflater.from(parent.context).inflate(LayoutIds.item_sv, parent, false))
+        ServerDetail(LayoutInflater.from(parent.context).inflate(R.layout.item_sv, parent, false))
 
     override fun getItemCount(): Int = servidores.size
 
