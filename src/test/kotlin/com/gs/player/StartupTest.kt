@@ -140,6 +140,19 @@ class StartupTest {
     }
 
     @Test
+    fun savedPinAccountTriesEachDnsInTurn() {
+        val (a, _) = startSplash()
+        prefs.edit().putString("tipo_login", "pin").putString("dnsPrincipal", "Servidor 1").putString("dnsList",
+            "[{\"nome\":\"Servidor 1\",\"url\":\"http://127.0.0.1:9\"},{\"nome\":\"Servidor 2\",\"url\":\"http://127.0.0.1:8088\"}]").commit()
+        a.loadSavedDns("teste", "errada")
+        assertEquals(true, waitFor { shadowOf(a).nextStartedActivity }?.getBooleanExtra("navigate_to_pin", false))
+        a.loadSavedDns("teste", "1234")
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
+        assertEquals("Servidor 2", prefs.getString("dnsPrincipal", null))
+        assertEquals("teste", prefs.getString("username", null))
+    }
+
+    @Test
     fun gestorLoginShowsTheLicenceRefusal() {
         prefs.edit().putString("server_gs", "gsplay.test").commit()
         val a = Robolectric.buildActivity(LoginGestorActivity::class.java).setup().get()
