@@ -130,13 +130,13 @@ class StartupTest {
         prefs.edit().putString("username", "bloqueado").commit()
         SplashActivity.authenticateSavedUser(a)
         val next = waitFor { shadowOf(a).nextStartedActivity }
-        assertEquals("Acesso desativado!", toastText())
+        assertEquals("Acesso desativado!", waitFor { toastText() })
         assertEquals(true, next?.getBooleanExtra("navigate_to_xc", false))
         // A wrong password answers user_info.auth 0 with no status: the code's invalid-credentials message
         prefs.edit().putString("username", "teste").putString("password", "errada").commit()
         SplashActivity.authenticateSavedUser(a)
         assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
-        assertEquals("Credenciais inválidas!", toastText())
+        assertEquals("Credenciais inválidas!", waitFor { toastText()?.takeIf { it != "Acesso desativado!" } })
     }
 
     @Test
