@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.gs.player.api.AuthResponse
+import com.gs.player.api.PlayerApi
 import com.gs.player.server.ServerListFetcher
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Duration
 
 // J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
@@ -58,6 +62,15 @@ class StartupTest {
 
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    private fun answerOnMain(a: SplashActivity, user: String, pass: String) {
+        val call = Retrofit.Builder().baseUrl("http://127.0.0.1:8088/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(PlayerApi::class.java).authenticate(user, pass)
+        var answer: retrofit2.Response<AuthResponse>? = null
+        Thread { answer = call.execute() }.apply { start(); join() }
+        LoginCallback(a).onResponse(call, answer!!)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun startSplash(): Pair<SplashActivity, Intent?> {
         val a = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -127,16 +140,14 @@ class StartupTest {
             .putString("username", "teste").putString("password", "1234").commit()
         SplashActivity.authenticateSavedUser(a)
         assertEquals(MainActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
-        prefs.edit().putString("username", "bloqueado").commit()
-        SplashActivity.authenticateSavedUser(a)
-        val next = waitFor { shadowOf(a).nextStartedActivity }
-        assertEquals("Acesso desativado!", waitFor { toastText() })
-        assertEquals(true, next?.getBooleanExtra("navigate_to_xc", false))
+        // On a device Retrofit hands each answer to the main thread: fetch the stub's answer, hand it over there
+        answerOnMain(a, "bloqueado", "1234")
+        assertEquals("Acesso desativado!", toastText())
+        assertEquals(true, shadowOf(a).nextStartedActivity?.getBooleanExtra("navigate_to_xc", false))
         // A wrong password answers user_info.auth 0 with no status: the code's invalid-credentials message
-        prefs.edit().putString("username", "teste").putString("password", "errada").commit()
-        SplashActivity.authenticateSavedUser(a)
-        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
-        assertEquals("Credenciais inválidas!", waitFor { toastText()?.takeIf { it != "Acesso desativado!" } })
+        answerOnMain(a, "teste", "errada")
+        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity?.component?.className)
+        assertEquals("Credenciais inválidas!", toastText())
     }
 
     @Test
