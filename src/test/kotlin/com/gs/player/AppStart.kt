@@ -125,6 +125,7 @@ class AppStart {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            System.setProperty("java.vm.name", "Dalvik") // as surefire does: Retrofit answers on the main thread
             val result = JUnitCore.runClasses(AppStart::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
