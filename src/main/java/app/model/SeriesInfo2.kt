@@ -2,10 +2,10 @@ package app.model
 
 class SeriesInfo2(
     val name: String,
-    val title: String,
+    private val title: String,
     private val year: String?,
     val cover: String?,
-    val plot: String?,
+    private val plot: String?,
     private val cast: String?,
     val director: String?,
     val genre: String?,

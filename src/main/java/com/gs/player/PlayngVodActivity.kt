@@ -47,11 +47,11 @@ import okhttp3.dnsoverhttps.DnsOverHttps
 
 class PlayngVodActivity : AppCompatActivity() {
 
-    var lastSavedPositionSeconds: Long = 0
+    private var lastSavedPositionSeconds: Long = 0
 
     lateinit var exoPlayer: ExoPlayer
 
-    lateinit var pularEp: LinearLayout
+    private lateinit var pularEp: LinearLayout
 
     lateinit var playerView: PlayerView
 
@@ -61,37 +61,37 @@ class PlayngVodActivity : AppCompatActivity() {
 
     lateinit var tempoTotal: TextView
 
-    lateinit var btnVoltar: FrameLayout
+    private lateinit var btnVoltar: FrameLayout
 
-    lateinit var voltarEp: LinearLayout
+    private lateinit var voltarEp: LinearLayout
 
-    lateinit var proximoEp: LinearLayout
+    private lateinit var proximoEp: LinearLayout
 
-    lateinit var linearGeral: LinearLayout
+    private lateinit var linearGeral: LinearLayout
 
-    lateinit var avancar10: LinearLayout
+    private lateinit var avancar10: LinearLayout
 
-    lateinit var voltar10: LinearLayout
+    private lateinit var voltar10: LinearLayout
 
-    lateinit var nomeVod: TextView
+    private lateinit var nomeVod: TextView
 
-    lateinit var frameTitulo: FrameLayout
+    private lateinit var frameTitulo: FrameLayout
 
-    lateinit var dataUsageTextView: TextView
+    private lateinit var dataUsageTextView: TextView
 
-    lateinit var statusPlay: ImageView
+    private lateinit var statusPlay: ImageView
 
     lateinit var manutencao: ImageView
 
     lateinit var progressBarVod: ProgressBar
 
-    lateinit var linearStatusPlay: LinearLayout
+    private lateinit var linearStatusPlay: LinearLayout
 
     lateinit var btnRefresh: FrameLayout
 
     var currentRetryCount: Int = 0
 
-    var isRetrying: Boolean = false
+    private var isRetrying: Boolean = false
 
     val maxRetries: Int = 3
 
@@ -99,13 +99,13 @@ class PlayngVodActivity : AppCompatActivity() {
 
     lateinit var contentId: String
 
-    var episodes: List<SeriesEpisode> = emptyList()
+    private var episodes: List<SeriesEpisode> = emptyList()
 
     var currentEpisodeIndex: Int = -1
 
-    var controlsVisible: Boolean = false
+    private var controlsVisible: Boolean = false
 
-    val type: String = "series"
+    private val type: String = "series"
 
     var isPinging = false
 
@@ -113,7 +113,7 @@ class PlayngVodActivity : AppCompatActivity() {
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    lateinit var hideRunnable: Runnable
+    private lateinit var hideRunnable: Runnable
 
     val updateProgressRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -122,13 +122,13 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    var jaIniciouPingNoOnCreate = false
+    private var jaIniciouPingNoOnCreate = false
 
     var isVodManutencao: Boolean
         get() = manutencao.visibility == View.VISIBLE
         set(value) { manutencao.visibility = if (value) View.VISIBLE else View.GONE }
 
-    val progressKey: String
+    private val progressKey: String
         get() = "progress_$contentId"
 
     fun startVideoLoad(url: String) {
@@ -147,7 +147,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    fun saveEpisodeIndex(episodeIndex: Int, seriesId: String) {
+    private fun saveEpisodeIndex(episodeIndex: Int, seriesId: String) {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         prefs.edit().putInt("last_episode_index_series_$seriesId", episodeIndex).apply()
         if (BuildConfig.LOGS) {
@@ -160,7 +160,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    fun savePlaybackPosition() {
+    private fun savePlaybackPosition() {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val position = exoPlayer.currentPosition
         prefs.edit().putLong(progressKey, position).apply()
@@ -169,14 +169,14 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    fun setupPlayControls() {
+    private fun setupPlayControls() {
         linearStatusPlay.setOnClickListener {
             return@setOnClickListener togglePlayPause(this)
         }
         updatePlayIcon(exoPlayer.playWhenReady)
     }
 
-    fun setupPlayerListeners() {
+    private fun setupPlayerListeners() {
         exoPlayer.addListener(VodPlayerListener2(this))
         seekBar.secondaryProgressTintList = ContextCompat.getColorStateList(this, android.R.color.holo_orange_light)
         seekBar.setOnSeekBarChangeListener(VodSeekBarListener(this))
@@ -214,7 +214,7 @@ class PlayngVodActivity : AppCompatActivity() {
         statusPlay.setBackgroundResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
     }
 
-    fun checkSessionTimeout() {
+    private fun checkSessionTimeout() {
         val prefs = getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         val type = prefs.getString("tipo_login", null)
         if (type != "sv") {
@@ -434,12 +434,12 @@ class PlayngVodActivity : AppCompatActivity() {
         }
     }
 
-    fun updateNavButtons() {
+    private fun updateNavButtons() {
         voltarEp.visibility = if (currentEpisodeIndex > 0) View.VISIBLE else View.INVISIBLE
         proximoEp.visibility = if (currentEpisodeIndex < episodes.size - 1) View.VISIBLE else View.INVISIBLE
     }
 
-    fun updateTitle() {
+    private fun updateTitle() {
         val tipo = intent.getStringExtra("tipo") ?: "movie"
         if (tipo.equals("series")) {
             val totalEpisodes = episodes.size
@@ -462,7 +462,7 @@ class PlayngVodActivity : AppCompatActivity() {
         return null
     }
 
-    fun schedulePing() {
+    private fun schedulePing() {
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val tipoLogin = prefs.getString("tipo_login", null)
         val pinSv = prefs.getString("pin_sv", null)
@@ -498,7 +498,7 @@ class PlayngVodActivity : AppCompatActivity() {
         }, 30000)
     }
 
-    fun markEpisodeOpened(episodeId: String) {
+    private fun markEpisodeOpened(episodeId: String) {
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val key = "opened_episodes_$type"
         val currentSet = prefs.getStringSet(key, mutableSetOf<String>())?.toMutableSet() ?: mutableSetOf()

@@ -123,14 +123,14 @@ class VodsDetailsActivity : AppCompatActivity() {
         }
     }
 
-    lateinit var nameVod: TextView
-    lateinit var ratingBar: MaterialRatingBar
-    lateinit var vodCapa: ImageView
+    private lateinit var nameVod: TextView
+    private lateinit var ratingBar: MaterialRatingBar
+    private lateinit var vodCapa: ImageView
     lateinit var direcao: TextView
     lateinit var lancamento: TextView
     lateinit var genero: TextView
     lateinit var enredo: TextView
-    lateinit var banner: ImageView
+    private lateinit var banner: ImageView
     lateinit var vermais: TextView
     lateinit var btnTemporada: LinearLayout
     lateinit var txtbtnTemporada: TextView
