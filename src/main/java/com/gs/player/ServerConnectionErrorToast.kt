@@ -1,9 +1,10 @@
 package com.gs.player
 
+import android.content.Context
 import android.widget.Toast
 
 class ServerConnectionErrorToast(
-    private val activity: LoginActivity
+    private val activity: Context
 ) {
     suspend operator fun invoke() {
         Toast.makeText(activity, "Falha na conexão com o servidor.", Toast.LENGTH_LONG).show()

@@ -38,7 +38,7 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
                 if (serverGs == null || serverGs.length == 0) {
                     // Mudar para a main thread
                     withContext(Dispatchers.Main) {
-                        retryServerLookup(activity)
+                        ServerConnectionErrorToast(activity).invoke()
                     }
                 }
             }
@@ -65,9 +65,4 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
         // Verificar login salvo
         activity.checkSavedLogin()
     }
-}
-
-// Nenhum espelho respondeu: avisa que o servidor está inacessível
-internal fun retryServerLookup(activity: SplashActivity) {
-    Toast.makeText(activity, "Falha na conexão com o servidor.", Toast.LENGTH_LONG).show()
 }
