@@ -19,7 +19,7 @@ import javax.net.ssl.*;
 public class Stubs {
     static Path dir;
     static Map<String, Object> config, panel, xt;
-    static byte[] clip, updateZip, image, fiveMb = new byte[5 * 1024 * 1024];
+    static byte[] clip, liveClip, updateZip, image, fiveMb = new byte[5 * 1024 * 1024];
     // cs_auth token -> {device_id, usuario (Xtream user), servidor, "ativa" | "tomada"}; a login to the same account from
     // another device marks the older sessions "tomada" (taken), one from the same device replaces them
     static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
@@ -30,6 +30,7 @@ public class Stubs {
         panel = obj(Json.parse(read("data/panel.json")));
         xt = obj(Json.parse(read("data/xtream.json")));
         clip = Media.tsClip(10);
+        liveClip = Media.tsClip(300);  // a live channel does not end within a session's use
         updateZip = zip();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
@@ -198,7 +199,7 @@ public class Stubs {
                 case "series" -> episode(id) != null;
                 default -> false;
             };
-            if (found) send(ex, 200, "video/mp2t", clip);
+            if (found) send(ex, 200, "video/mp2t", p[1].equals("live") ? liveClip : clip);
             else send(ex, 404, "text/plain", bytes("not found"));
             return;
         }

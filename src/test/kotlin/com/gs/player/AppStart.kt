@@ -3,6 +3,10 @@ package com.gs.player
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +17,15 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -33,9 +39,17 @@ import java.util.concurrent.TimeUnit
 class AppStart {
     private val activities = ArrayList<Activity>()
     private var lastToast: CharSequence? = null
+    private var clock = System.currentTimeMillis()
 
     @Test
     fun run() {
+        // What every device has: an id and a network with internet
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "appstart-device")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val launcher = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         activities.add(launcher)
         val input = LinkedBlockingQueue<String>()
@@ -64,9 +78,11 @@ class AppStart {
         }
     }
 
-    /** Runs what is due on the main looper and follows started activities. */
+    /** Moves the main looper's clock by the real time elapsed, runs what is due and follows started activities. */
     private fun step() {
-        ShadowLooper.idleMainLooper()
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock))
+        clock = now
         val top = activities.lastOrNull() ?: return
         val next = shadowOf(top).nextStartedActivity
         if (next?.component != null) {
