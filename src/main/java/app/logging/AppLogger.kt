@@ -1,14 +1,14 @@
 package app.logging
 
-import android.util.Log
+import logger.LogCore
 
 /**
- * Thin delegate that forwards messages to [Log].
+ * Thin delegate that forwards messages to [LogCore].
  */
 object AppLogger {
 
     /** Forwards the message to the log core at priority 4, without a throwable. */
     fun log(message: String) {
-        Log.println(Log.INFO, "AppLogger", message)
+        LogCore.log(message, 4, null)
     }
 }

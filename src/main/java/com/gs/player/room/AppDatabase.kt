@@ -1,8 +1,8 @@
 package com.gs.player.room
 
 import android.content.Context
-import androidx.room.Room
 import androidx.room.RoomDatabase
+import util.DatabaseProvider
 
 abstract class AppDatabase : RoomDatabase() {
 
@@ -18,7 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "gs_player_database").build()
+                val instance = DatabaseProvider.createBuilder(context.applicationContext).build() as AppDatabase
                 INSTANCE = instance
                 return instance
             }

@@ -57,8 +57,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
-        List<Class<?>> emptyList = Collections.EMPTY_LIST;
+        HashMap map = new HashMap();
+        List emptyList = Collections.EMPTY_LIST;
         map.put(CategoryDao.class, emptyList);
         map.put(ChannelDao.class, emptyList);
         map.put(MovieDao.class, emptyList);

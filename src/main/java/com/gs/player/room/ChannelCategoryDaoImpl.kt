@@ -2,10 +2,10 @@ package com.gs.player.room
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.performSuspending
+import com.bumptech.glide.d_2
 import app.database.query.RoomQueryAction
+import sqlite.DbCursor
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST")
 public class ChannelCategoryDaoImpl(
@@ -24,7 +24,7 @@ public class ChannelCategoryDaoImpl(
     this.__insertAdapterOfChannelCategoryEntity = object : EntityInsertAdapter<ChannelCategoryEntity>() {
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `channel_category_table` (`id`,`categoryId`,`categoryName`) VALUES (nullif(?, 0),?,?)"
 
-      public override fun bind(statement: SQLiteStatement, entity: ChannelCategoryEntity) {
+      public override fun bind(statement: DbCursor, entity: ChannelCategoryEntity) {
         val _object: ChannelCategoryEntity = entity
         statement.bindLong(1, _object.id)
         if (_object.categoryId == null) {
@@ -42,7 +42,7 @@ public class ChannelCategoryDaoImpl(
     this.__insertAdapterOfMovieCategoryEntity = object : EntityInsertAdapter<MovieCategoryEntity>() {
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `movie_category_table` (`id`,`categoryId`,`categoryName`) VALUES (nullif(?, 0),?,?)"
 
-      public override fun bind(statement: SQLiteStatement, entity: MovieCategoryEntity) {
+      public override fun bind(statement: DbCursor, entity: MovieCategoryEntity) {
         val _object: MovieCategoryEntity = entity
         statement.bindLong(1, _object.id)
         if (_object.categoryId == null) {
@@ -60,7 +60,7 @@ public class ChannelCategoryDaoImpl(
     this.__insertAdapterOfSeriesCategoryEntity = object : EntityInsertAdapter<SeriesCategory>() {
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `series_category_table` (`id`,`categoryId`,`categoryName`) VALUES (nullif(?, 0),?,?)"
 
-      public override fun bind(statement: SQLiteStatement, entity: SeriesCategory) {
+      public override fun bind(statement: DbCursor, entity: SeriesCategory) {
         val _object: SeriesCategory = entity
         statement.bindLong(1, _object.id)
         if (_object.categoryId == null) {
@@ -77,69 +77,69 @@ public class ChannelCategoryDaoImpl(
     }
   }
 
-  public override suspend fun insertChannelCategories(channelCategory: List<ChannelCategoryEntity>): Unit = performSuspending(
+  public override suspend fun insertChannelCategories(channelCategory: List<ChannelCategoryEntity>): Unit = d_2.H(
+      CategoryWriteAction(this, channelCategory, 2),
       _roomDatabase,
       false,
-      true,
-      CategoryWriteAction(this, channelCategory, 2)
-  ) as Unit
+      true
+  )
 
-  public override suspend fun insertMovieCategories(movieCategory: List<MovieCategoryEntity>): Unit = performSuspending(
+  public override suspend fun insertMovieCategories(movieCategory: List<MovieCategoryEntity>): Unit = d_2.H(
+      CategoryWriteAction(this, movieCategory, 1),
       _roomDatabase,
       false,
-      true,
-      CategoryWriteAction(this, movieCategory, 1)
-  ) as Unit
+      true
+  )
 
-  public override suspend fun insertSeriesCategories(seriesCategory: List<SeriesCategory>): Unit = performSuspending(
+  public override suspend fun insertSeriesCategories(seriesCategory: List<SeriesCategory>): Unit = d_2.H(
+      CategoryWriteAction(this, seriesCategory, 0),
       _roomDatabase,
       false,
-      true,
-      CategoryWriteAction(this, seriesCategory, 0)
-  ) as Unit
+      true
+  )
 
   // The statement run by a RoomQueryAction is chosen by its action id.
-  public override suspend fun getAllChannelCategories(): List<ChannelCategoryEntity> = performSuspending(
+  public override suspend fun getAllChannelCategories(): List<ChannelCategoryEntity> = d_2.H(
+      RoomQueryAction(7),
       _roomDatabase,
       true,
-      false,
-      RoomQueryAction(7)
-  ) as List<ChannelCategoryEntity>
+      false
+  )
 
-  public override suspend fun getAllMovieCategories(): List<MovieCategoryEntity> = performSuspending(
+  public override suspend fun getAllMovieCategories(): List<MovieCategoryEntity> = d_2.H(
+      RoomQueryAction(8),
       _roomDatabase,
       true,
-      false,
-      RoomQueryAction(8)
-  ) as List<MovieCategoryEntity>
+      false
+  )
 
-  public override suspend fun getAllSeriesCategories(): List<SeriesCategory> = performSuspending(
+  public override suspend fun getAllSeriesCategories(): List<SeriesCategory> = d_2.H(
+      RoomQueryAction(6),
       _roomDatabase,
       true,
-      false,
-      RoomQueryAction(6)
-  ) as List<SeriesCategory>
+      false
+  )
 
-  public override suspend fun deleteAllChannelCategories(): Unit = performSuspending(
+  public override suspend fun deleteAllChannelCategories(): Unit = d_2.H(
+      RoomQueryAction(11),
       _roomDatabase,
       false,
-      true,
-      RoomQueryAction(11)
-  ) as Unit
+      true
+  )
 
-  public override suspend fun deleteAllMovieCategories(): Unit = performSuspending(
+  public override suspend fun deleteAllMovieCategories(): Unit = d_2.H(
+      RoomQueryAction(9),
       _roomDatabase,
       false,
-      true,
-      RoomQueryAction(9)
-  ) as Unit
+      true
+  )
 
-  public override suspend fun deleteAllSeriesCategories(): Unit = performSuspending(
+  public override suspend fun deleteAllSeriesCategories(): Unit = d_2.H(
+      RoomQueryAction(10),
       _roomDatabase,
       false,
-      true,
-      RoomQueryAction(10)
-  ) as Unit
+      true
+  )
 
   // Batch inserts run by CategoryWriteAction on the transaction's connection
   companion object {

@@ -4,17 +4,18 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import app.database.query.RoomQueryAction
 import app.db.query.StreamQuery
+import com.bumptech.glide.d_2
+import sqlite.DbCursor
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 
 @Suppress("UNCHECKED_CAST")
 public class ChannelDaoImpl(
   private val __db: RoomDatabase,
 ) : ChannelDao {
   private val __insertAdapterOfChannelEntity: EntityInsertAdapter<ChannelEntity> = object : EntityInsertAdapter<ChannelEntity>() {
-    protected override fun bind(statement: SQLiteStatement, entity: ChannelEntity) {
+    protected override fun bind(statement: DbCursor, entity: ChannelEntity) {
       if (entity.id == null) {
         statement.bindNull(1)
       } else {
@@ -102,14 +103,14 @@ public class ChannelDaoImpl(
 
   public override suspend fun getAllChannels(): Int = performSuspending(__db, true, false, RoomQueryAction(13)) as Int
 
-  public override fun countChannelsByCategory(categoryId: String): Int = performBlocking(__db, true, false, StreamQuery(categoryId, 2)) as Int
+  public override fun countChannelsByCategory(categoryId: String): Int = d_2.G(__db, StreamQuery(categoryId, 2)) as Int
 
   public override suspend fun insertChannels(channels: List<ChannelEntity>): Unit =
-      performSuspending(__db, false, true, { connection -> __insertAdapterOfChannelEntity.insert(connection, channels) })
+      d_2.H({ connection -> __insertAdapterOfChannelEntity.insert(connection, channels) }, __db, false, true)
 
-  public override suspend fun clearChannels(): Unit = performSuspending(__db, false, true, RoomQueryAction(14)) as Unit
+  public override suspend fun clearChannels(): Unit = d_2.H(RoomQueryAction(14), __db, false, true)
 
-  public override suspend fun getFavoriteChannels(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(16)) as List<ChannelEntity>
+  public override suspend fun getFavoriteChannels(): List<ChannelEntity> = d_2.H(RoomQueryAction(16), __db, true, false)
 
   public override suspend fun getChannelById(categoryId: String): List<ChannelEntity> = performSuspending(__db, true, false, StreamQuery(categoryId, 3)) as List<ChannelEntity>
 
@@ -121,8 +122,8 @@ public class ChannelDaoImpl(
 
   public override fun getChannelNames(pattern: String): List<ChannelEntity> = performBlocking(__db, true, false, StreamQuery(pattern, 4)) as List<ChannelEntity>
 
-  public override suspend fun deleteChannelsByCategory(id: String): Unit =
-      performSuspending(__db, false, true, StreamQuery(id, 1)) as Unit
+  public override suspend fun deleteChannelsByCategory(categoryId: String): Unit =
+      d_2.H(StreamQuery(categoryId, 1), __db, false, true)
 
   companion object {
     // Batch insert run by CallbackDispatcher(1) on the transaction's connection

@@ -2,7 +2,6 @@ package com.gs.player.room;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -55,18 +54,18 @@ public final class EpgDaoImpl implements EpgDao {
     }
 
     public final EpgEntity getProgramAt(long j) {
-        return (EpgEntity) DBUtil.performBlocking(this.__db, true, false, new EpgQueryAction(j, 0));
+        return (EpgEntity) com.bumptech.glide.d_2.G(this.__db, new EpgQueryAction(j, 0));
     }
 
     public final Object getEpgForChannel(String str, Continuation findCurrentProgramCoroutine) {
-        return DBUtil.performSuspending(this.__db, true, false, new StreamQuery(str, 6), findCurrentProgramCoroutine);
+        return com.bumptech.glide.d_2.H(new StreamQuery(str, 6), this.__db, findCurrentProgramCoroutine, true, false);
     }
 
     public final Object deleteExpired(long j, Continuation saveEpgListLambda) {
-        return DBUtil.performSuspending(this.__db, false, true, new EpgQueryAction(j, 1), saveEpgListLambda);
+        return com.bumptech.glide.d_2.H(new EpgQueryAction(j, 1), this.__db, saveEpgListLambda, false, true);
     }
 
     public final Object insertAll(List arrayList, Continuation saveEpgListLambda) {
-        return DBUtil.performSuspending(this.__db, false, true, new CallbackDispatcher(2, this, arrayList), saveEpgListLambda);
+        return com.bumptech.glide.d_2.H(new CallbackDispatcher(2, this, arrayList), this.__db, saveEpgListLambda, false, true);
     }
 }
