@@ -1,7 +1,9 @@
 package app.db.query
 
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
+import app.core.EmptyResult
+import app.db.sqlite.DbConnection
+import app.db.util.StatementUtil
+import app.function.DbAction
 import com.gs.player.room.ChannelEntity
 import com.gs.player.room.EpgEntity
 import com.gs.player.room.MovieEntity
@@ -11,40 +13,42 @@ import com.gs.player.room.SeriesEntity
  * Runs one of several channel, movie, series or EPG queries, chosen by [mode],
  * with [argument] bound as the query parameter.
  */
-class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
+class StreamQuery(val argument: String, val mode: Int) : DbAction {
     override fun invoke(db: Any?): Any? {
         return when (mode) {
             // Not a query: combines the given text with [argument].
             0 -> {
                 var text = db as String
-                if (text.isBlank()) {
+                if (TextChecks.isBlank(text)) {
                     if (text.length < argument.length) text = argument
                 } else {
-                    text = argument + text
+                    text = kotlinx.coroutines.flow.e.f(argument, text)
                 }
                 text
             }
-            1 -> (db as SQLiteConnection).prepare("DELETE FROM channels WHERE id = ?").use { statement ->
+            1 -> (db as DbConnection).prepare("DELETE FROM channels WHERE id = ?").use { statement ->
                 if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                 statement.step()
-                Unit
+                EmptyResult.INSTANCE
             }
 
-            2 -> (db as SQLiteConnection).prepare("SELECT COUNT(*) FROM channels WHERE category_id = ?")
+            2 -> (db as DbConnection).prepare("SELECT COUNT(*) FROM channels WHERE category_id = ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                     statement.takeIf { it.step() }?.getLong(
                         0
                     )?.toInt() ?: 0
                 }
-            3 -> (db as SQLiteConnection).prepare("SELECT * FROM channels WHERE category_id = ?")
+            3 -> (db as DbConnection).prepare("SELECT * FROM channels WHERE category_id = ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
-                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> getColumnIndexOrThrow(statement, name) }
+                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> StatementUtil.getColumnIndex(statement, name) }
                     val results = mutableListOf<ChannelEntity>()
                     while (statement.step()) {
                         results += ChannelEntity(
-                            statement.getText(columns[0]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[0]) }?.getText(columns[0]),
+                            ),
                             statement.takeUnless { it.isNull(columns[1]) }?.getLong(columns[1])?.toInt(),
                             statement.takeUnless { it.isNull(columns[2]) }?.getText(columns[2]),
                             statement.takeUnless { it.isNull(columns[3]) }?.getText(columns[3]),
@@ -64,14 +68,16 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     }
                     results
                 }
-            4 -> (db as SQLiteConnection).prepare("SELECT * FROM channels WHERE name LIKE ?")
+            4 -> (db as DbConnection).prepare("SELECT * FROM channels WHERE name LIKE ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
-                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> getColumnIndexOrThrow(statement, name) }
+                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> StatementUtil.getColumnIndex(statement, name) }
                     val results = mutableListOf<ChannelEntity>()
                     while (statement.step()) {
                         results += ChannelEntity(
-                            statement.getText(columns[0]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[0]) }?.getText(columns[0]),
+                            ),
                             statement.takeUnless { it.isNull(columns[1]) }?.getLong(columns[1])?.toInt(),
                             statement.takeUnless { it.isNull(columns[2]) }?.getText(columns[2]),
                             statement.takeUnless { it.isNull(columns[3]) }?.getText(columns[3]),
@@ -91,13 +97,15 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     }
                     results
                 }
-            5 -> (db as SQLiteConnection).prepare("SELECT * FROM channels WHERE id = ? LIMIT 1")
+            5 -> (db as DbConnection).prepare("SELECT * FROM channels WHERE id = ? LIMIT 1")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
-                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> getColumnIndexOrThrow(statement, name) }
+                    val columns = (arrayOf("id", "num", "name", "stream_type", "stream_id", "stream_icon", "epg_channel_id", "added", "custom_sid", "tv_archive", "direct_source", "tv_archive_duration", "category_id", "category_ids", "thumbnail", "is_favorite")).map { name -> StatementUtil.getColumnIndex(statement, name) }
                     statement.takeIf { it.step() }?.let {
                         ChannelEntity(
-                            statement.getText(columns[0]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[0]) }?.getText(columns[0]),
+                            ),
                             statement.takeUnless { it.isNull(columns[1]) }?.getLong(columns[1])?.toInt(),
                             statement.takeUnless { it.isNull(columns[2]) }?.getText(columns[2]),
                             statement.takeUnless { it.isNull(columns[3]) }?.getText(columns[3]),
@@ -117,22 +125,26 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     }
                 }
             6 -> run {
-                db as SQLiteConnection
+                db as DbConnection
                 val cursor = db.prepare("SELECT * FROM epg WHERE ChannelName = ? ORDER BY startTime ASC")
                 try {
                     cursor.bindText(1, argument)
-                    val index0 = getColumnIndexOrThrow(cursor, "id")
-                    val index1 = getColumnIndexOrThrow(cursor, "ChannelName")
-                    val index2 = getColumnIndexOrThrow(cursor, "programTitle")
-                    val index3 = getColumnIndexOrThrow(cursor, "startTime")
-                    val index4 = getColumnIndexOrThrow(cursor, "endTime")
-                    val index5 = getColumnIndexOrThrow(cursor, "description")
+                    val index0 = StatementUtil.getColumnIndex(cursor, "id")
+                    val index1 = StatementUtil.getColumnIndex(cursor, "ChannelName")
+                    val index2 = StatementUtil.getColumnIndex(cursor, "programTitle")
+                    val index3 = StatementUtil.getColumnIndex(cursor, "startTime")
+                    val index4 = StatementUtil.getColumnIndex(cursor, "endTime")
+                    val index5 = StatementUtil.getColumnIndex(cursor, "description")
                     val list = ArrayList<EpgEntity>()
                     while (cursor.step()) {
                         val item = EpgEntity(
                             cursor.getLong(index0).toInt(),
-                            cursor.getText(index1),
-                            cursor.getText(index2),
+                            checkNotNull(
+                                if (cursor.isNull(index1)) null else cursor.getText(index1),
+                            ),
+                            checkNotNull(
+                                if (cursor.isNull(index2)) null else cursor.getText(index2),
+                            ),
                             cursor.getLong(index3),
                             cursor.getLong(index4),
                             if (cursor.isNull(index5)) null else cursor.getText(index5)
@@ -145,7 +157,7 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                 }
             }
             7 -> run {
-                db as SQLiteConnection
+                db as DbConnection
                 val sql = "SELECT * FROM movies WHERE name LIKE ?"
                 val cursor = db.prepare(sql)
                 try {
@@ -155,25 +167,27 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                         cursor.bindText(1, argument)
                     }
 
-                    val index0 = getColumnIndexOrThrow(cursor, "id")
-                    val index1 = getColumnIndexOrThrow(cursor, "num")
-                    val index2 = getColumnIndexOrThrow(cursor, "name")
-                    val index3 = getColumnIndexOrThrow(cursor, "stream_id")
-                    val index4 = getColumnIndexOrThrow(cursor, "stream_type")
-                    val index5 = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val index6 = getColumnIndexOrThrow(cursor, "rating")
-                    val index7 = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val index8 = getColumnIndexOrThrow(cursor, "added")
-                    val index9 = getColumnIndexOrThrow(cursor, "category_id")
-                    val index10 = getColumnIndexOrThrow(cursor, "container_extension")
-                    val index11 = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val index12 = getColumnIndexOrThrow(cursor, "direct_source")
-                    val index13 = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val index0 = StatementUtil.getColumnIndex(cursor, "id")
+                    val index1 = StatementUtil.getColumnIndex(cursor, "num")
+                    val index2 = StatementUtil.getColumnIndex(cursor, "name")
+                    val index3 = StatementUtil.getColumnIndex(cursor, "stream_id")
+                    val index4 = StatementUtil.getColumnIndex(cursor, "stream_type")
+                    val index5 = StatementUtil.getColumnIndex(cursor, "stream_icon")
+                    val index6 = StatementUtil.getColumnIndex(cursor, "rating")
+                    val index7 = StatementUtil.getColumnIndex(cursor, "rating_5based")
+                    val index8 = StatementUtil.getColumnIndex(cursor, "added")
+                    val index9 = StatementUtil.getColumnIndex(cursor, "category_id")
+                    val index10 = StatementUtil.getColumnIndex(cursor, "container_extension")
+                    val index11 = StatementUtil.getColumnIndex(cursor, "custom_sid")
+                    val index12 = StatementUtil.getColumnIndex(cursor, "direct_source")
+                    val index13 = StatementUtil.getColumnIndex(cursor, "is_favorite")
                     val result = ArrayList<MovieEntity>()
 
                     while (cursor.step()) {
                         val entity = MovieEntity(
-                            cursor.getText(index0),
+                            checkNotNull(
+                                if (cursor.isNull(index0)) null else cursor.getText(index0),
+                            ),
                             if (cursor.isNull(index1)) null else cursor.getLong(index1).toInt(),
                             if (cursor.isNull(index2)) null else cursor.getText(index2),
                             cursor.getLong(index3).toInt(),
@@ -196,25 +210,27 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     cursor.close()
                 }
             }
-            8 -> (db as SQLiteConnection).prepare("DELETE FROM movies WHERE id = ?").use { statement ->
+            8 -> (db as DbConnection).prepare("DELETE FROM movies WHERE id = ?").use { statement ->
                 if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                 statement.step()
-                Unit
+                EmptyResult.INSTANCE
             }
-            9 -> (db as SQLiteConnection).prepare("SELECT COUNT(*) FROM movies WHERE category_id = ?")
+            9 -> (db as DbConnection).prepare("SELECT COUNT(*) FROM movies WHERE category_id = ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                     statement.takeIf { it.step() }?.getLong(
                         0
                     )?.toInt() ?: 0
                 }
-            10 -> (db as SQLiteConnection).prepare("SELECT * FROM movies WHERE LOWER(name) LIKE '%' || LOWER(?) || '%' LIMIT 1")
+            10 -> (db as DbConnection).prepare("SELECT * FROM movies WHERE LOWER(name) LIKE '%' || LOWER(?) || '%' LIMIT 1")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
-                    val columns = (arrayOf("id", "num", "name", "stream_id", "stream_type", "stream_icon", "rating", "rating_5based", "added", "category_id", "container_extension", "custom_sid", "direct_source", "is_favorite")).map { name -> getColumnIndexOrThrow(statement, name) }
+                    val columns = (arrayOf("id", "num", "name", "stream_id", "stream_type", "stream_icon", "rating", "rating_5based", "added", "category_id", "container_extension", "custom_sid", "direct_source", "is_favorite")).map { name -> StatementUtil.getColumnIndex(statement, name) }
                     statement.takeIf { it.step() }?.let {
                         MovieEntity(
-                            statement.getText(columns[0]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[0]) }?.getText(columns[0]),
+                            ),
                             statement.takeUnless { it.isNull(columns[1]) }?.getLong(columns[1])?.toInt(),
                             statement.takeUnless { it.isNull(columns[2]) }?.getText(columns[2]),
                             statement.getLong(columns[3]).toInt(),
@@ -232,30 +248,32 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     }
                 }
             11 -> run {
-                db as SQLiteConnection
+                db as DbConnection
                 val sql = "SELECT * FROM movies WHERE category_id = ?"
                 val cursor = db.prepare(sql)
                 try {
                     if (argument == null) cursor.bindNull(1) else cursor.bindText(1, argument)
-                    val index0 = getColumnIndexOrThrow(cursor, "id")
-                    val index1 = getColumnIndexOrThrow(cursor, "num")
-                    val index2 = getColumnIndexOrThrow(cursor, "name")
-                    val index3 = getColumnIndexOrThrow(cursor, "stream_id")
-                    val index4 = getColumnIndexOrThrow(cursor, "stream_type")
-                    val index5 = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val index6 = getColumnIndexOrThrow(cursor, "rating")
-                    val index7 = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val index8 = getColumnIndexOrThrow(cursor, "added")
-                    val index9 = getColumnIndexOrThrow(cursor, "category_id")
-                    val index10 = getColumnIndexOrThrow(cursor, "container_extension")
-                    val index11 = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val index12 = getColumnIndexOrThrow(cursor, "direct_source")
-                    val index13 = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val index0 = StatementUtil.getColumnIndex(cursor, "id")
+                    val index1 = StatementUtil.getColumnIndex(cursor, "num")
+                    val index2 = StatementUtil.getColumnIndex(cursor, "name")
+                    val index3 = StatementUtil.getColumnIndex(cursor, "stream_id")
+                    val index4 = StatementUtil.getColumnIndex(cursor, "stream_type")
+                    val index5 = StatementUtil.getColumnIndex(cursor, "stream_icon")
+                    val index6 = StatementUtil.getColumnIndex(cursor, "rating")
+                    val index7 = StatementUtil.getColumnIndex(cursor, "rating_5based")
+                    val index8 = StatementUtil.getColumnIndex(cursor, "added")
+                    val index9 = StatementUtil.getColumnIndex(cursor, "category_id")
+                    val index10 = StatementUtil.getColumnIndex(cursor, "container_extension")
+                    val index11 = StatementUtil.getColumnIndex(cursor, "custom_sid")
+                    val index12 = StatementUtil.getColumnIndex(cursor, "direct_source")
+                    val index13 = StatementUtil.getColumnIndex(cursor, "is_favorite")
                     val list = ArrayList<MovieEntity>()
 
                     while (cursor.step()) {
                         val item = MovieEntity(
-                            cursor.getText(index0),
+                            checkNotNull(
+                                if (cursor.isNull(index0)) null else cursor.getText(index0),
+                            ),
                             if (cursor.isNull(index1)) null else cursor.getLong(index1).toInt(),
                             if (cursor.isNull(index2)) null else cursor.getText(index2),
                             cursor.getLong(index3).toInt(),
@@ -279,7 +297,7 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                 }
             }
             12 -> run {
-                db as SQLiteConnection
+                db as DbConnection
                 val sql = "SELECT * FROM series WHERE category_Id = ?"
                 val cursor = db.prepare(sql)
                 try {
@@ -289,44 +307,48 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                         cursor.bindText(1, argument)
                     }
 
-                    val index0 = getColumnIndexOrThrow(cursor, "id")
-                    val index1 = getColumnIndexOrThrow(cursor, "num")
-                    val index2 = getColumnIndexOrThrow(cursor, "name")
-                    val index3 = getColumnIndexOrThrow(cursor, "series_id")
-                    val index4 = getColumnIndexOrThrow(cursor, "title")
-                    val index5 = getColumnIndexOrThrow(cursor, "cover")
-                    val index6 = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val index7 = getColumnIndexOrThrow(cursor, "year")
-                    val index8 = getColumnIndexOrThrow(cursor, "stream_type")
-                    val index9 = getColumnIndexOrThrow(cursor, "stream_id")
-                    val index10 = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val index11 = getColumnIndexOrThrow(cursor, "rating")
-                    val index12 = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val index13 = getColumnIndexOrThrow(cursor, "added")
-                    val index14 = getColumnIndexOrThrow(cursor, "plot")
-                    val index15 = getColumnIndexOrThrow(cursor, "cast")
-                    val index16 = getColumnIndexOrThrow(cursor, "director")
-                    val index17 = getColumnIndexOrThrow(cursor, "genre")
-                    val index18 = getColumnIndexOrThrow(cursor, "release_date")
-                    val index19 = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val index20 = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val index21 = getColumnIndexOrThrow(cursor, "category_id")
-                    val index22 = getColumnIndexOrThrow(cursor, "category_ids")
-                    val index23 = getColumnIndexOrThrow(cursor, "container_extension")
-                    val index24 = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val index25 = getColumnIndexOrThrow(cursor, "direct_source")
-                    val index26 = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val index0 = StatementUtil.getColumnIndex(cursor, "id")
+                    val index1 = StatementUtil.getColumnIndex(cursor, "num")
+                    val index2 = StatementUtil.getColumnIndex(cursor, "name")
+                    val index3 = StatementUtil.getColumnIndex(cursor, "series_id")
+                    val index4 = StatementUtil.getColumnIndex(cursor, "title")
+                    val index5 = StatementUtil.getColumnIndex(cursor, "cover")
+                    val index6 = StatementUtil.getColumnIndex(cursor, "backdrop_path")
+                    val index7 = StatementUtil.getColumnIndex(cursor, "year")
+                    val index8 = StatementUtil.getColumnIndex(cursor, "stream_type")
+                    val index9 = StatementUtil.getColumnIndex(cursor, "stream_id")
+                    val index10 = StatementUtil.getColumnIndex(cursor, "stream_icon")
+                    val index11 = StatementUtil.getColumnIndex(cursor, "rating")
+                    val index12 = StatementUtil.getColumnIndex(cursor, "rating_5based")
+                    val index13 = StatementUtil.getColumnIndex(cursor, "added")
+                    val index14 = StatementUtil.getColumnIndex(cursor, "plot")
+                    val index15 = StatementUtil.getColumnIndex(cursor, "cast")
+                    val index16 = StatementUtil.getColumnIndex(cursor, "director")
+                    val index17 = StatementUtil.getColumnIndex(cursor, "genre")
+                    val index18 = StatementUtil.getColumnIndex(cursor, "release_date")
+                    val index19 = StatementUtil.getColumnIndex(cursor, "youtube_trailer")
+                    val index20 = StatementUtil.getColumnIndex(cursor, "episode_run_time")
+                    val index21 = StatementUtil.getColumnIndex(cursor, "category_id")
+                    val index22 = StatementUtil.getColumnIndex(cursor, "category_ids")
+                    val index23 = StatementUtil.getColumnIndex(cursor, "container_extension")
+                    val index24 = StatementUtil.getColumnIndex(cursor, "custom_sid")
+                    val index25 = StatementUtil.getColumnIndex(cursor, "direct_source")
+                    val index26 = StatementUtil.getColumnIndex(cursor, "is_favorite")
                     val list = ArrayList<SeriesEntity>()
 
                     while (cursor.step()) {
                         val item = SeriesEntity(
-                            cursor.getText(index0),
+                            checkNotNull(
+                                if (cursor.isNull(index0)) null else cursor.getText(index0),
+                            ),
                             if (cursor.isNull(index1)) null else cursor.getLong(index1).toInt(),
                             if (cursor.isNull(index2)) null else cursor.getText(index2),
                             if (cursor.isNull(index3)) null else cursor.getText(index3),
                             if (cursor.isNull(index4)) null else cursor.getText(index4),
                             if (cursor.isNull(index5)) null else cursor.getText(index5),
-                            cursor.getText(index6),
+                            checkNotNull(
+                                if (cursor.isNull(index6)) null else cursor.getText(index6),
+                            ),
                             if (cursor.isNull(index7)) null else cursor.getText(index7),
                             if (cursor.isNull(index8)) null else cursor.getText(index8),
                             if (cursor.isNull(index9)) null else cursor.getLong(index9).toInt(),
@@ -357,7 +379,7 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                 }
             }
             13 -> run {
-                db as SQLiteConnection
+                db as DbConnection
                 val sql = "SELECT * FROM series WHERE name LIKE ?"
                 val cursor = db.prepare(sql)
                 try {
@@ -366,44 +388,48 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     } else {
                         cursor.bindText(1, argument)
                     }
-                    val index0 = getColumnIndexOrThrow(cursor, "id")
-                    val index1 = getColumnIndexOrThrow(cursor, "num")
-                    val index2 = getColumnIndexOrThrow(cursor, "name")
-                    val index3 = getColumnIndexOrThrow(cursor, "series_id")
-                    val index4 = getColumnIndexOrThrow(cursor, "title")
-                    val index5 = getColumnIndexOrThrow(cursor, "cover")
-                    val index6 = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val index7 = getColumnIndexOrThrow(cursor, "year")
-                    val index8 = getColumnIndexOrThrow(cursor, "stream_type")
-                    val index9 = getColumnIndexOrThrow(cursor, "stream_id")
-                    val index10 = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val index11 = getColumnIndexOrThrow(cursor, "rating")
-                    val index12 = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val index13 = getColumnIndexOrThrow(cursor, "added")
-                    val index14 = getColumnIndexOrThrow(cursor, "plot")
-                    val index15 = getColumnIndexOrThrow(cursor, "cast")
-                    val index16 = getColumnIndexOrThrow(cursor, "director")
-                    val index17 = getColumnIndexOrThrow(cursor, "genre")
-                    val index18 = getColumnIndexOrThrow(cursor, "release_date")
-                    val index19 = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val index20 = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val index21 = getColumnIndexOrThrow(cursor, "category_id")
-                    val index22 = getColumnIndexOrThrow(cursor, "category_ids")
-                    val index23 = getColumnIndexOrThrow(cursor, "container_extension")
-                    val index24 = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val index25 = getColumnIndexOrThrow(cursor, "direct_source")
-                    val index26 = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val index0 = StatementUtil.getColumnIndex(cursor, "id")
+                    val index1 = StatementUtil.getColumnIndex(cursor, "num")
+                    val index2 = StatementUtil.getColumnIndex(cursor, "name")
+                    val index3 = StatementUtil.getColumnIndex(cursor, "series_id")
+                    val index4 = StatementUtil.getColumnIndex(cursor, "title")
+                    val index5 = StatementUtil.getColumnIndex(cursor, "cover")
+                    val index6 = StatementUtil.getColumnIndex(cursor, "backdrop_path")
+                    val index7 = StatementUtil.getColumnIndex(cursor, "year")
+                    val index8 = StatementUtil.getColumnIndex(cursor, "stream_type")
+                    val index9 = StatementUtil.getColumnIndex(cursor, "stream_id")
+                    val index10 = StatementUtil.getColumnIndex(cursor, "stream_icon")
+                    val index11 = StatementUtil.getColumnIndex(cursor, "rating")
+                    val index12 = StatementUtil.getColumnIndex(cursor, "rating_5based")
+                    val index13 = StatementUtil.getColumnIndex(cursor, "added")
+                    val index14 = StatementUtil.getColumnIndex(cursor, "plot")
+                    val index15 = StatementUtil.getColumnIndex(cursor, "cast")
+                    val index16 = StatementUtil.getColumnIndex(cursor, "director")
+                    val index17 = StatementUtil.getColumnIndex(cursor, "genre")
+                    val index18 = StatementUtil.getColumnIndex(cursor, "release_date")
+                    val index19 = StatementUtil.getColumnIndex(cursor, "youtube_trailer")
+                    val index20 = StatementUtil.getColumnIndex(cursor, "episode_run_time")
+                    val index21 = StatementUtil.getColumnIndex(cursor, "category_id")
+                    val index22 = StatementUtil.getColumnIndex(cursor, "category_ids")
+                    val index23 = StatementUtil.getColumnIndex(cursor, "container_extension")
+                    val index24 = StatementUtil.getColumnIndex(cursor, "custom_sid")
+                    val index25 = StatementUtil.getColumnIndex(cursor, "direct_source")
+                    val index26 = StatementUtil.getColumnIndex(cursor, "is_favorite")
                     val result = ArrayList<SeriesEntity>()
 
                     while (cursor.step()) {
                         val item = SeriesEntity(
-                            cursor.getText(index0),
+                            checkNotNull(
+                                if (cursor.isNull(index0)) null else cursor.getText(index0),
+                            ),
                             if (cursor.isNull(index1)) null else cursor.getLong(index1).toInt(),
                             if (cursor.isNull(index2)) null else cursor.getText(index2),
                             if (cursor.isNull(index3)) null else cursor.getText(index3),
                             if (cursor.isNull(index4)) null else cursor.getText(index4),
                             if (cursor.isNull(index5)) null else cursor.getText(index5),
-                            cursor.getText(index6),
+                            checkNotNull(
+                                if (cursor.isNull(index6)) null else cursor.getText(index6),
+                            ),
                             if (cursor.isNull(index7)) null else cursor.getText(index7),
                             if (cursor.isNull(index8)) null else cursor.getText(index8),
                             if (cursor.isNull(index9)) null else cursor.getLong(index9).toInt(),
@@ -433,32 +459,36 @@ class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
                     cursor.close()
                 }
             }
-            14 -> (db as SQLiteConnection).prepare("DELETE FROM series WHERE id = ?")
+            14 -> (db as DbConnection).prepare("DELETE FROM series WHERE id = ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                     statement.step()
-                    Unit
+                    EmptyResult.INSTANCE
                 }
-            15 -> (db as SQLiteConnection).prepare("SELECT COUNT(*) FROM series WHERE category_id = ?")
+            15 -> (db as DbConnection).prepare("SELECT COUNT(*) FROM series WHERE category_id = ?")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
                     statement.takeIf { it.step() }?.getLong(
                         0
                     )?.toInt() ?: 0
                 }
-            else -> (db as SQLiteConnection).prepare("SELECT * FROM series WHERE LOWER(name) LIKE '%' || LOWER(?) || '%' LIMIT 1")
+            else -> (db as DbConnection).prepare("SELECT * FROM series WHERE LOWER(name) LIKE '%' || LOWER(?) || '%' LIMIT 1")
                 .use { statement ->
                     if (argument == null) statement.bindNull(1) else statement.bindText(1, argument)
-                    val columns = (arrayOf("id", "num", "name", "series_id", "title", "cover", "backdrop_path", "year", "stream_type", "stream_id", "stream_icon", "rating", "rating_5based", "added", "plot", "cast", "director", "genre", "release_date", "youtube_trailer", "episode_run_time", "category_id", "category_ids", "container_extension", "custom_sid", "direct_source", "is_favorite")).map { name -> getColumnIndexOrThrow(statement, name) }
+                    val columns = (arrayOf("id", "num", "name", "series_id", "title", "cover", "backdrop_path", "year", "stream_type", "stream_id", "stream_icon", "rating", "rating_5based", "added", "plot", "cast", "director", "genre", "release_date", "youtube_trailer", "episode_run_time", "category_id", "category_ids", "container_extension", "custom_sid", "direct_source", "is_favorite")).map { name -> StatementUtil.getColumnIndex(statement, name) }
                     statement.takeIf { it.step() }?.let {
                         SeriesEntity(
-                            statement.getText(columns[0]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[0]) }?.getText(columns[0]),
+                            ),
                             statement.takeUnless { it.isNull(columns[1]) }?.getLong(columns[1])?.toInt(),
                             statement.takeUnless { it.isNull(columns[2]) }?.getText(columns[2]),
                             statement.takeUnless { it.isNull(columns[3]) }?.getText(columns[3]),
                             statement.takeUnless { it.isNull(columns[4]) }?.getText(columns[4]),
                             statement.takeUnless { it.isNull(columns[5]) }?.getText(columns[5]),
-                            statement.getText(columns[6]),
+                            checkNotNull(
+                                statement.takeUnless { it.isNull(columns[6]) }?.getText(columns[6]),
+                            ),
                             statement.takeUnless { it.isNull(columns[7]) }?.getText(columns[7]),
                             statement.takeUnless { it.isNull(columns[8]) }?.getText(columns[8]),
                             statement.takeUnless { it.isNull(columns[9]) }?.getLong(columns[9])?.toInt(),
