@@ -1,14 +1,14 @@
 package com.gs.player.room;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.DbAction;
 
 import java.util.List;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import androidx.sqlite.SQLiteConnection;
 
-public final class CategoryWriteAction implements Function1<Object, Object> {
+public final class CategoryWriteAction implements DbAction {
     public final ChannelCategoryDaoImpl owner;
     public final List items;
     public final int kind;
@@ -19,7 +19,7 @@ public final class CategoryWriteAction implements Function1<Object, Object> {
         this.items = arrayList;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // callbacks.DbAction
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,15 +1,15 @@
 package com.gs.player.room;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.DbAction;
 
-import androidx.room.util.SQLiteStatementUtil;
+import dbutil.CursorColumns;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-public final class EpgQueryAction implements Function1<Object, Object> {
+public final class EpgQueryAction implements DbAction {
     public final int kind;
     public final long time;
 
@@ -18,7 +18,7 @@ public final class EpgQueryAction implements Function1<Object, Object> {
         this.time = j;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // callbacks.DbAction
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
@@ -30,12 +30,12 @@ public final class EpgQueryAction implements Function1<Object, Object> {
                         cursorO.bindText(1, "br#globo-s-o-paulo-hd");
                         cursorO.bindLong(2, j);
                         cursorO.bindLong(3, j);
-                        int columnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "id");
-                        int columnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "ChannelName");
-                        int columnIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "programTitle");
-                        int columnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "startTime");
-                        int columnIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "endTime");
-                        int columnIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(cursorO, "description");
+                        int columnIndex = CursorColumns.getColumnIndexOrThrow(cursorO, "id");
+                        int columnIndex2 = CursorColumns.getColumnIndexOrThrow(cursorO, "ChannelName");
+                        int columnIndex3 = CursorColumns.getColumnIndexOrThrow(cursorO, "programTitle");
+                        int columnIndex4 = CursorColumns.getColumnIndexOrThrow(cursorO, "startTime");
+                        int columnIndex5 = CursorColumns.getColumnIndexOrThrow(cursorO, "endTime");
+                        int columnIndex6 = CursorColumns.getColumnIndexOrThrow(cursorO, "description");
                         if (cursorO.step()) {
                             int i = (int) cursorO.getLong(columnIndex);
                             String string = cursorO.isNull(columnIndex2) ? null : cursorO.getText(columnIndex2);

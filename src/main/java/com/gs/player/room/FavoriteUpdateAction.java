@@ -1,13 +1,13 @@
 package com.gs.player.room;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.DbAction;
 
-import kotlin.Unit;
+import runtime.Unit;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-public final class FavoriteUpdateAction implements Function1<Object, Object> {
+public final class FavoriteUpdateAction implements DbAction {
     public final boolean favorite;
     public final String itemId;
     public final int kind;
@@ -18,7 +18,7 @@ public final class FavoriteUpdateAction implements Function1<Object, Object> {
         this.itemId = str;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // callbacks.DbAction
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {

@@ -1,7 +1,7 @@
 package com.gs.player.room;
 
-import androidx.room.util.SQLiteStatementUtil;
-import kotlin.jvm.functions.Function1;
+import dbutil.CursorColumns;
+import functions.DbAction;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement;
  * Loads a single movie or series row. {@code queryKind} picks the query:
  * 0 = movie by num, 1 = movie by stream_id, 2 = series by series_id, otherwise series by num.
  */
-public final class ItemLookupQuery implements Function1<Object, Object> {
+public final class ItemLookupQuery implements DbAction {
     public final int queryKind;
     public final int key;
 
@@ -28,20 +28,20 @@ public final class ItemLookupQuery implements Function1<Object, Object> {
                 final MovieEntity _result;
                 try {
                     _stmt.bindLong(1, key);
-                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfNum = SQLiteStatementUtil.getColumnIndex(_stmt, "num");
-                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
-                    final int _columnIndexOfStreamId = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_id");
-                    final int _columnIndexOfStreamType = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_type");
-                    final int _columnIndexOfStreamIcon = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_icon");
-                    final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndex(_stmt, "rating");
-                    final int _columnIndexOfRating5based = SQLiteStatementUtil.getColumnIndex(_stmt, "rating_5based");
-                    final int _columnIndexOfAdded = SQLiteStatementUtil.getColumnIndex(_stmt, "added");
-                    final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "category_id");
-                    final int _columnIndexOfContainerExtension = SQLiteStatementUtil.getColumnIndex(_stmt, "container_extension");
-                    final int _columnIndexOfCustomSid = SQLiteStatementUtil.getColumnIndex(_stmt, "custom_sid");
-                    final int _columnIndexOfDirectSource = SQLiteStatementUtil.getColumnIndex(_stmt, "direct_source");
-                    final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "is_favorite");
+                    final int _columnIndexOfId = CursorColumns.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfNum = CursorColumns.getColumnIndex(_stmt, "num");
+                    final int _columnIndexOfName = CursorColumns.getColumnIndex(_stmt, "name");
+                    final int _columnIndexOfStreamId = CursorColumns.getColumnIndex(_stmt, "stream_id");
+                    final int _columnIndexOfStreamType = CursorColumns.getColumnIndex(_stmt, "stream_type");
+                    final int _columnIndexOfStreamIcon = CursorColumns.getColumnIndex(_stmt, "stream_icon");
+                    final int _columnIndexOfRating = CursorColumns.getColumnIndex(_stmt, "rating");
+                    final int _columnIndexOfRating5based = CursorColumns.getColumnIndex(_stmt, "rating_5based");
+                    final int _columnIndexOfAdded = CursorColumns.getColumnIndex(_stmt, "added");
+                    final int _columnIndexOfCategoryId = CursorColumns.getColumnIndex(_stmt, "category_id");
+                    final int _columnIndexOfContainerExtension = CursorColumns.getColumnIndex(_stmt, "container_extension");
+                    final int _columnIndexOfCustomSid = CursorColumns.getColumnIndex(_stmt, "custom_sid");
+                    final int _columnIndexOfDirectSource = CursorColumns.getColumnIndex(_stmt, "direct_source");
+                    final int _columnIndexOfIsFavorite = CursorColumns.getColumnIndex(_stmt, "is_favorite");
                     if (_stmt.step()) {
                         final String _tmpId;
                         if (_stmt.isNull(_columnIndexOfId)) {
@@ -137,20 +137,20 @@ public final class ItemLookupQuery implements Function1<Object, Object> {
                 final MovieEntity _result;
                 try {
                     _stmt.bindLong(1, key);
-                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfNum = SQLiteStatementUtil.getColumnIndex(_stmt, "num");
-                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
-                    final int _columnIndexOfStreamId = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_id");
-                    final int _columnIndexOfStreamType = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_type");
-                    final int _columnIndexOfStreamIcon = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_icon");
-                    final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndex(_stmt, "rating");
-                    final int _columnIndexOfRating5based = SQLiteStatementUtil.getColumnIndex(_stmt, "rating_5based");
-                    final int _columnIndexOfAdded = SQLiteStatementUtil.getColumnIndex(_stmt, "added");
-                    final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "category_id");
-                    final int _columnIndexOfContainerExtension = SQLiteStatementUtil.getColumnIndex(_stmt, "container_extension");
-                    final int _columnIndexOfCustomSid = SQLiteStatementUtil.getColumnIndex(_stmt, "custom_sid");
-                    final int _columnIndexOfDirectSource = SQLiteStatementUtil.getColumnIndex(_stmt, "direct_source");
-                    final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "is_favorite");
+                    final int _columnIndexOfId = CursorColumns.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfNum = CursorColumns.getColumnIndex(_stmt, "num");
+                    final int _columnIndexOfName = CursorColumns.getColumnIndex(_stmt, "name");
+                    final int _columnIndexOfStreamId = CursorColumns.getColumnIndex(_stmt, "stream_id");
+                    final int _columnIndexOfStreamType = CursorColumns.getColumnIndex(_stmt, "stream_type");
+                    final int _columnIndexOfStreamIcon = CursorColumns.getColumnIndex(_stmt, "stream_icon");
+                    final int _columnIndexOfRating = CursorColumns.getColumnIndex(_stmt, "rating");
+                    final int _columnIndexOfRating5based = CursorColumns.getColumnIndex(_stmt, "rating_5based");
+                    final int _columnIndexOfAdded = CursorColumns.getColumnIndex(_stmt, "added");
+                    final int _columnIndexOfCategoryId = CursorColumns.getColumnIndex(_stmt, "category_id");
+                    final int _columnIndexOfContainerExtension = CursorColumns.getColumnIndex(_stmt, "container_extension");
+                    final int _columnIndexOfCustomSid = CursorColumns.getColumnIndex(_stmt, "custom_sid");
+                    final int _columnIndexOfDirectSource = CursorColumns.getColumnIndex(_stmt, "direct_source");
+                    final int _columnIndexOfIsFavorite = CursorColumns.getColumnIndex(_stmt, "is_favorite");
                     if (_stmt.step()) {
                         final String _tmpId;
                         if (_stmt.isNull(_columnIndexOfId)) {
@@ -246,33 +246,33 @@ public final class ItemLookupQuery implements Function1<Object, Object> {
                 final SeriesEntity _result;
                 try {
                     _stmt.bindLong(1, key);
-                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfNum = SQLiteStatementUtil.getColumnIndex(_stmt, "num");
-                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
-                    final int _columnIndexOfSeriesId = SQLiteStatementUtil.getColumnIndex(_stmt, "series_id");
-                    final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
-                    final int _columnIndexOfCover = SQLiteStatementUtil.getColumnIndex(_stmt, "cover");
-                    final int _columnIndexOfBackdropPath = SQLiteStatementUtil.getColumnIndex(_stmt, "backdrop_path");
-                    final int _columnIndexOfYear = SQLiteStatementUtil.getColumnIndex(_stmt, "year");
-                    final int _columnIndexOfStreamType = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_type");
-                    final int _columnIndexOfStreamId = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_id");
-                    final int _columnIndexOfStreamIcon = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_icon");
-                    final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndex(_stmt, "rating");
-                    final int _columnIndexOfRating5based = SQLiteStatementUtil.getColumnIndex(_stmt, "rating_5based");
-                    final int _columnIndexOfAdded = SQLiteStatementUtil.getColumnIndex(_stmt, "added");
-                    final int _columnIndexOfPlot = SQLiteStatementUtil.getColumnIndex(_stmt, "plot");
-                    final int _columnIndexOfCast = SQLiteStatementUtil.getColumnIndex(_stmt, "cast");
-                    final int _columnIndexOfDirector = SQLiteStatementUtil.getColumnIndex(_stmt, "director");
-                    final int _columnIndexOfGenre = SQLiteStatementUtil.getColumnIndex(_stmt, "genre");
-                    final int _columnIndexOfReleaseDate = SQLiteStatementUtil.getColumnIndex(_stmt, "release_date");
-                    final int _columnIndexOfYoutubeTrailer = SQLiteStatementUtil.getColumnIndex(_stmt, "youtube_trailer");
-                    final int _columnIndexOfEpisodeRunTime = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_run_time");
-                    final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "category_id");
-                    final int _columnIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndex(_stmt, "category_ids");
-                    final int _columnIndexOfContainerExtension = SQLiteStatementUtil.getColumnIndex(_stmt, "container_extension");
-                    final int _columnIndexOfCustomSid = SQLiteStatementUtil.getColumnIndex(_stmt, "custom_sid");
-                    final int _columnIndexOfDirectSource = SQLiteStatementUtil.getColumnIndex(_stmt, "direct_source");
-                    final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "is_favorite");
+                    final int _columnIndexOfId = CursorColumns.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfNum = CursorColumns.getColumnIndex(_stmt, "num");
+                    final int _columnIndexOfName = CursorColumns.getColumnIndex(_stmt, "name");
+                    final int _columnIndexOfSeriesId = CursorColumns.getColumnIndex(_stmt, "series_id");
+                    final int _columnIndexOfTitle = CursorColumns.getColumnIndex(_stmt, "title");
+                    final int _columnIndexOfCover = CursorColumns.getColumnIndex(_stmt, "cover");
+                    final int _columnIndexOfBackdropPath = CursorColumns.getColumnIndex(_stmt, "backdrop_path");
+                    final int _columnIndexOfYear = CursorColumns.getColumnIndex(_stmt, "year");
+                    final int _columnIndexOfStreamType = CursorColumns.getColumnIndex(_stmt, "stream_type");
+                    final int _columnIndexOfStreamId = CursorColumns.getColumnIndex(_stmt, "stream_id");
+                    final int _columnIndexOfStreamIcon = CursorColumns.getColumnIndex(_stmt, "stream_icon");
+                    final int _columnIndexOfRating = CursorColumns.getColumnIndex(_stmt, "rating");
+                    final int _columnIndexOfRating5based = CursorColumns.getColumnIndex(_stmt, "rating_5based");
+                    final int _columnIndexOfAdded = CursorColumns.getColumnIndex(_stmt, "added");
+                    final int _columnIndexOfPlot = CursorColumns.getColumnIndex(_stmt, "plot");
+                    final int _columnIndexOfCast = CursorColumns.getColumnIndex(_stmt, "cast");
+                    final int _columnIndexOfDirector = CursorColumns.getColumnIndex(_stmt, "director");
+                    final int _columnIndexOfGenre = CursorColumns.getColumnIndex(_stmt, "genre");
+                    final int _columnIndexOfReleaseDate = CursorColumns.getColumnIndex(_stmt, "release_date");
+                    final int _columnIndexOfYoutubeTrailer = CursorColumns.getColumnIndex(_stmt, "youtube_trailer");
+                    final int _columnIndexOfEpisodeRunTime = CursorColumns.getColumnIndex(_stmt, "episode_run_time");
+                    final int _columnIndexOfCategoryId = CursorColumns.getColumnIndex(_stmt, "category_id");
+                    final int _columnIndexOfCategoryIds = CursorColumns.getColumnIndex(_stmt, "category_ids");
+                    final int _columnIndexOfContainerExtension = CursorColumns.getColumnIndex(_stmt, "container_extension");
+                    final int _columnIndexOfCustomSid = CursorColumns.getColumnIndex(_stmt, "custom_sid");
+                    final int _columnIndexOfDirectSource = CursorColumns.getColumnIndex(_stmt, "direct_source");
+                    final int _columnIndexOfIsFavorite = CursorColumns.getColumnIndex(_stmt, "is_favorite");
                     if (_stmt.step()) {
                         final String _tmpId;
                         if (_stmt.isNull(_columnIndexOfId)) {
@@ -450,33 +450,33 @@ public final class ItemLookupQuery implements Function1<Object, Object> {
                 final SeriesEntity _result;
                 try {
                     _stmt.bindLong(1, key);
-                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
-                    final int _columnIndexOfNum = SQLiteStatementUtil.getColumnIndex(_stmt, "num");
-                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
-                    final int _columnIndexOfSeriesId = SQLiteStatementUtil.getColumnIndex(_stmt, "series_id");
-                    final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
-                    final int _columnIndexOfCover = SQLiteStatementUtil.getColumnIndex(_stmt, "cover");
-                    final int _columnIndexOfBackdropPath = SQLiteStatementUtil.getColumnIndex(_stmt, "backdrop_path");
-                    final int _columnIndexOfYear = SQLiteStatementUtil.getColumnIndex(_stmt, "year");
-                    final int _columnIndexOfStreamType = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_type");
-                    final int _columnIndexOfStreamId = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_id");
-                    final int _columnIndexOfStreamIcon = SQLiteStatementUtil.getColumnIndex(_stmt, "stream_icon");
-                    final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndex(_stmt, "rating");
-                    final int _columnIndexOfRating5based = SQLiteStatementUtil.getColumnIndex(_stmt, "rating_5based");
-                    final int _columnIndexOfAdded = SQLiteStatementUtil.getColumnIndex(_stmt, "added");
-                    final int _columnIndexOfPlot = SQLiteStatementUtil.getColumnIndex(_stmt, "plot");
-                    final int _columnIndexOfCast = SQLiteStatementUtil.getColumnIndex(_stmt, "cast");
-                    final int _columnIndexOfDirector = SQLiteStatementUtil.getColumnIndex(_stmt, "director");
-                    final int _columnIndexOfGenre = SQLiteStatementUtil.getColumnIndex(_stmt, "genre");
-                    final int _columnIndexOfReleaseDate = SQLiteStatementUtil.getColumnIndex(_stmt, "release_date");
-                    final int _columnIndexOfYoutubeTrailer = SQLiteStatementUtil.getColumnIndex(_stmt, "youtube_trailer");
-                    final int _columnIndexOfEpisodeRunTime = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_run_time");
-                    final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndex(_stmt, "category_id");
-                    final int _columnIndexOfCategoryIds = SQLiteStatementUtil.getColumnIndex(_stmt, "category_ids");
-                    final int _columnIndexOfContainerExtension = SQLiteStatementUtil.getColumnIndex(_stmt, "container_extension");
-                    final int _columnIndexOfCustomSid = SQLiteStatementUtil.getColumnIndex(_stmt, "custom_sid");
-                    final int _columnIndexOfDirectSource = SQLiteStatementUtil.getColumnIndex(_stmt, "direct_source");
-                    final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "is_favorite");
+                    final int _columnIndexOfId = CursorColumns.getColumnIndex(_stmt, "id");
+                    final int _columnIndexOfNum = CursorColumns.getColumnIndex(_stmt, "num");
+                    final int _columnIndexOfName = CursorColumns.getColumnIndex(_stmt, "name");
+                    final int _columnIndexOfSeriesId = CursorColumns.getColumnIndex(_stmt, "series_id");
+                    final int _columnIndexOfTitle = CursorColumns.getColumnIndex(_stmt, "title");
+                    final int _columnIndexOfCover = CursorColumns.getColumnIndex(_stmt, "cover");
+                    final int _columnIndexOfBackdropPath = CursorColumns.getColumnIndex(_stmt, "backdrop_path");
+                    final int _columnIndexOfYear = CursorColumns.getColumnIndex(_stmt, "year");
+                    final int _columnIndexOfStreamType = CursorColumns.getColumnIndex(_stmt, "stream_type");
+                    final int _columnIndexOfStreamId = CursorColumns.getColumnIndex(_stmt, "stream_id");
+                    final int _columnIndexOfStreamIcon = CursorColumns.getColumnIndex(_stmt, "stream_icon");
+                    final int _columnIndexOfRating = CursorColumns.getColumnIndex(_stmt, "rating");
+                    final int _columnIndexOfRating5based = CursorColumns.getColumnIndex(_stmt, "rating_5based");
+                    final int _columnIndexOfAdded = CursorColumns.getColumnIndex(_stmt, "added");
+                    final int _columnIndexOfPlot = CursorColumns.getColumnIndex(_stmt, "plot");
+                    final int _columnIndexOfCast = CursorColumns.getColumnIndex(_stmt, "cast");
+                    final int _columnIndexOfDirector = CursorColumns.getColumnIndex(_stmt, "director");
+                    final int _columnIndexOfGenre = CursorColumns.getColumnIndex(_stmt, "genre");
+                    final int _columnIndexOfReleaseDate = CursorColumns.getColumnIndex(_stmt, "release_date");
+                    final int _columnIndexOfYoutubeTrailer = CursorColumns.getColumnIndex(_stmt, "youtube_trailer");
+                    final int _columnIndexOfEpisodeRunTime = CursorColumns.getColumnIndex(_stmt, "episode_run_time");
+                    final int _columnIndexOfCategoryId = CursorColumns.getColumnIndex(_stmt, "category_id");
+                    final int _columnIndexOfCategoryIds = CursorColumns.getColumnIndex(_stmt, "category_ids");
+                    final int _columnIndexOfContainerExtension = CursorColumns.getColumnIndex(_stmt, "container_extension");
+                    final int _columnIndexOfCustomSid = CursorColumns.getColumnIndex(_stmt, "custom_sid");
+                    final int _columnIndexOfDirectSource = CursorColumns.getColumnIndex(_stmt, "direct_source");
+                    final int _columnIndexOfIsFavorite = CursorColumns.getColumnIndex(_stmt, "is_favorite");
                     if (_stmt.step()) {
                         final String _tmpId;
                         if (_stmt.isNull(_columnIndexOfId)) {
