@@ -1,8 +1,8 @@
 package app.database.query
 
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
+import F1.G
+import F1.O
+import F1.h
 import com.gs.player.room.ChannelCategoryEntity
 import com.gs.player.room.ChannelEntity
 import com.gs.player.room.MovieCategoryEntity
@@ -14,7 +14,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
+class RoomQueryAction(@JvmField val alg: Int) : H3.l_2 {
 
     override fun invoke(connection: Any?): Any? {
         when (alg) {
@@ -26,35 +26,35 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 return connection == null
             }
             2 -> {
-                val statement = connection as SQLiteStatement
-                return statement.step()
+                val statement = connection as F1.c_2
+                return statement.G()
             }
             3 -> {
-                val statement = connection as SQLiteStatement
+                val statement = connection as F1.c_2
                 return buildList {
-                    while (statement.step()) {
+                    while (statement.G()) {
                         add(statement.getLong(0).toInt())
                     }
                 }
             }
             6 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM series_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM series_category_table")
 
                 try {
                     val seriesCategories = mutableListOf<SeriesCategory>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "categoryId")
-                    val categoryNameIndex = getColumnIndexOrThrow(cursor, "categoryName")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val categoryIdIndex = i0.c_2.z(cursor, "categoryId")
+                    val categoryNameIndex = i0.c_2.z(cursor, "categoryName")
 
-                    while (cursor.step()) {
+                    while (cursor.G()) {
                         val id = cursor.getLong(idIndex).toLong()
-                        val categoryId = cursor.getText(categoryIdIndex)
-                        val categoryName = cursor.getText(categoryNameIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryName = if (cursor.isNull(categoryNameIndex)) null else cursor.h(categoryNameIndex)
 
                         seriesCategories.add(
-                            SeriesCategory(id, categoryId, categoryName)
+                            SeriesCategory(id, categoryId!!, categoryName!!)
                         )
                     }
                     return seriesCategories
@@ -63,23 +63,23 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             7 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM channel_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM channel_category_table")
 
                 try {
                     val channelCategories = mutableListOf<ChannelCategoryEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "categoryId")
-                    val categoryNameIndex = getColumnIndexOrThrow(cursor, "categoryName")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val categoryIdIndex = i0.c_2.z(cursor, "categoryId")
+                    val categoryNameIndex = i0.c_2.z(cursor, "categoryName")
 
-                    while (cursor.step()) {
+                    while (cursor.G()) {
                         val id = cursor.getLong(idIndex).toLong()
-                        val categoryId = cursor.getText(categoryIdIndex)
-                        val categoryName = cursor.getText(categoryNameIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryName = if (cursor.isNull(categoryNameIndex)) null else cursor.h(categoryNameIndex)
 
                         channelCategories.add(
-                            ChannelCategoryEntity(id, categoryId, categoryName)
+                            ChannelCategoryEntity(id, categoryId!!, categoryName!!)
                         )
                     }
                     return channelCategories
@@ -88,23 +88,23 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             8 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM movie_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM movie_category_table")
 
                 try {
                     val movieCategories = mutableListOf<MovieCategoryEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "categoryId")
-                    val categoryNameIndex = getColumnIndexOrThrow(cursor, "categoryName")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val categoryIdIndex = i0.c_2.z(cursor, "categoryId")
+                    val categoryNameIndex = i0.c_2.z(cursor, "categoryName")
 
-                    while (cursor.step()) {
+                    while (cursor.G()) {
                         val id = cursor.getLong(idIndex).toLong()
-                        val categoryId = cursor.getText(categoryIdIndex)
-                        val categoryName = cursor.getText(categoryNameIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryName = if (cursor.isNull(categoryNameIndex)) null else cursor.h(categoryNameIndex)
 
                         movieCategories.add(
-                            MovieCategoryEntity(id, categoryId, categoryName)
+                            MovieCategoryEntity(id, categoryId!!, categoryName!!)
                         )
                     }
                     return movieCategories
@@ -113,83 +113,83 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             9 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM movie_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM movie_category_table")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             10 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM series_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM series_category_table")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             11 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM channel_category_table")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM channel_category_table")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             12 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM channels")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM channels")
 
                 try {
                     val channels = mutableListOf<ChannelEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val epgChannelIdIndex = getColumnIndexOrThrow(cursor, "epg_channel_id")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val tvArchiveIndex = getColumnIndexOrThrow(cursor, "tv_archive")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val tvArchiveDurationIndex = getColumnIndexOrThrow(cursor, "tv_archive_duration")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val thumbnailIndex = getColumnIndexOrThrow(cursor, "thumbnail")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val epgChannelIdIndex = i0.c_2.z(cursor, "epg_channel_id")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val tvArchiveIndex = i0.c_2.z(cursor, "tv_archive")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val tvArchiveDurationIndex = i0.c_2.z(cursor, "tv_archive_duration")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val thumbnailIndex = i0.c_2.z(cursor, "thumbnail")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.getText(epgChannelIdIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.h(epgChannelIdIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
                         val tvArchive = if (cursor.isNull(tvArchiveIndex)) null else cursor.getLong(tvArchiveIndex).toInt()
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val tvArchiveDuration = if (cursor.isNull(tvArchiveDurationIndex)) null else cursor.getLong(tvArchiveDurationIndex).toInt()
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.getText(thumbnailIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.h(thumbnailIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         channels.add(
                             ChannelEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 streamType,
@@ -214,11 +214,11 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             13 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT COUNT(*) FROM channels WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT COUNT(*) FROM channels WHERE is_favorite = 1")
 
                 try {
-                    return if (cursor.step()) {
+                    return if (cursor.G()) {
                         if (cursor.isNull(0)) null else cursor.getLong(0).toInt()
                     } else {
                         null
@@ -228,60 +228,60 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             14 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM channels")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM channels")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             15 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM channels ORDER BY num ASC")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM channels ORDER BY num ASC")
 
                 try {
                     val channels = mutableListOf<ChannelEntity>()
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val epgChannelIdIndex = getColumnIndexOrThrow(cursor, "epg_channel_id")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val tvArchiveIndex = getColumnIndexOrThrow(cursor, "tv_archive")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val tvArchiveDurationIndex = getColumnIndexOrThrow(cursor, "tv_archive_duration")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val thumbnailIndex = getColumnIndexOrThrow(cursor, "thumbnail")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val epgChannelIdIndex = i0.c_2.z(cursor, "epg_channel_id")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val tvArchiveIndex = i0.c_2.z(cursor, "tv_archive")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val tvArchiveDurationIndex = i0.c_2.z(cursor, "tv_archive_duration")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val thumbnailIndex = i0.c_2.z(cursor, "thumbnail")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.getText(epgChannelIdIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.h(epgChannelIdIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
                         val tvArchive = if (cursor.isNull(tvArchiveIndex)) null else cursor.getLong(tvArchiveIndex).toInt()
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val tvArchiveDuration = if (cursor.isNull(tvArchiveDurationIndex)) null else cursor.getLong(tvArchiveDurationIndex).toInt()
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.getText(thumbnailIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.h(thumbnailIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         channels.add(
                             ChannelEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 streamType,
@@ -306,49 +306,49 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             16 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM channels WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM channels WHERE is_favorite = 1")
 
                 try {
                     val channels = mutableListOf<ChannelEntity>()
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val epgChannelIdIndex = getColumnIndexOrThrow(cursor, "epg_channel_id")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val tvArchiveIndex = getColumnIndexOrThrow(cursor, "tv_archive")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val tvArchiveDurationIndex = getColumnIndexOrThrow(cursor, "tv_archive_duration")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val thumbnailIndex = getColumnIndexOrThrow(cursor, "thumbnail")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val epgChannelIdIndex = i0.c_2.z(cursor, "epg_channel_id")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val tvArchiveIndex = i0.c_2.z(cursor, "tv_archive")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val tvArchiveDurationIndex = i0.c_2.z(cursor, "tv_archive_duration")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val thumbnailIndex = i0.c_2.z(cursor, "thumbnail")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.getText(epgChannelIdIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val epgChannelId = if (cursor.isNull(epgChannelIdIndex)) null else cursor.h(epgChannelIdIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
                         val tvArchive = if (cursor.isNull(tvArchiveIndex)) null else cursor.getLong(tvArchiveIndex).toInt()
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val tvArchiveDuration = if (cursor.isNull(tvArchiveDurationIndex)) null else cursor.getLong(tvArchiveDurationIndex).toInt()
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.getText(thumbnailIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val thumbnail = if (cursor.isNull(thumbnailIndex)) null else cursor.h(thumbnailIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         channels.add(
                             ChannelEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 streamType,
@@ -373,45 +373,45 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             17 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM movies ORDER BY num ASC")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM movies ORDER BY num ASC")
 
                 try {
                     val movies = mutableListOf<MovieEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
                         val streamId = cursor.getLong(streamIdIndex).toInt()
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.getText(ratingIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.h(ratingIndex)
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         movies.add(
-                            MovieEntity(id, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
+                            MovieEntity(id!!, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
                         )
                     }
                     return movies
@@ -420,11 +420,11 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             18 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT COUNT(*) FROM movies WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT COUNT(*) FROM movies WHERE is_favorite = 1")
 
                 try {
-                    return if (cursor.step()) {
+                    return if (cursor.G()) {
                         if (cursor.isNull(0)) null else cursor.getLong(0).toInt()
                     } else {
                         null
@@ -434,56 +434,56 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             19 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM movies")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM movies")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             20 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM movies")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM movies")
 
                 try {
                     val movies = mutableListOf<MovieEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
                         val streamId = cursor.getLong(streamIdIndex).toInt()
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.getText(ratingIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.h(ratingIndex)
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         movies.add(
-                            MovieEntity(id, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
+                            MovieEntity(id!!, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
                         )
                     }
                     return movies
@@ -492,45 +492,45 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             21 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM movies WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM movies WHERE is_favorite = 1")
 
                 try {
                     val movies = mutableListOf<MovieEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
                         val streamId = cursor.getLong(streamIdIndex).toInt()
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
-                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.getText(ratingIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
+                        val rating = if (cursor.isNull(ratingIndex)) null else cursor.h(ratingIndex)
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         movies.add(
-                            MovieEntity(id, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
+                            MovieEntity(id!!, num, name, streamId, streamType, streamIcon, rating, rating5Based, added, categoryId, containerExtension, customSid, directSource, isFavorite)
                         )
                     }
                     return movies
@@ -539,78 +539,78 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             22 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM series")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM series")
 
                 try {
                     val series = mutableListOf<SeriesEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val seriesIdIndex = getColumnIndexOrThrow(cursor, "series_id")
-                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
-                    val coverIndex = getColumnIndexOrThrow(cursor, "cover")
-                    val backdropPathIndex = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val yearIndex = getColumnIndexOrThrow(cursor, "year")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val plotIndex = getColumnIndexOrThrow(cursor, "plot")
-                    val castIndex = getColumnIndexOrThrow(cursor, "cast")
-                    val directorIndex = getColumnIndexOrThrow(cursor, "director")
-                    val genreIndex = getColumnIndexOrThrow(cursor, "genre")
-                    val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
-                    val youtubeTrailerIndex = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val episodeRunTimeIndex = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val seriesIdIndex = i0.c_2.z(cursor, "series_id")
+                    val titleIndex = i0.c_2.z(cursor, "title")
+                    val coverIndex = i0.c_2.z(cursor, "cover")
+                    val backdropPathIndex = i0.c_2.z(cursor, "backdrop_path")
+                    val yearIndex = i0.c_2.z(cursor, "year")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val plotIndex = i0.c_2.z(cursor, "plot")
+                    val castIndex = i0.c_2.z(cursor, "cast")
+                    val directorIndex = i0.c_2.z(cursor, "director")
+                    val genreIndex = i0.c_2.z(cursor, "genre")
+                    val releaseDateIndex = i0.c_2.z(cursor, "release_date")
+                    val youtubeTrailerIndex = i0.c_2.z(cursor, "youtube_trailer")
+                    val episodeRunTimeIndex = i0.c_2.z(cursor, "episode_run_time")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.getText(seriesIdIndex)
-                        val title = if (cursor.isNull(titleIndex)) null else cursor.getText(titleIndex)
-                        val cover = if (cursor.isNull(coverIndex)) null else cursor.getText(coverIndex)
-                        val backdropPath = cursor.getText(backdropPathIndex)
-                        val year = if (cursor.isNull(yearIndex)) null else cursor.getText(yearIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.h(seriesIdIndex)
+                        val title = if (cursor.isNull(titleIndex)) null else cursor.h(titleIndex)
+                        val cover = if (cursor.isNull(coverIndex)) null else cursor.h(coverIndex)
+                        val backdropPath = if (cursor.isNull(backdropPathIndex)) null else cursor.h(backdropPathIndex)
+                        val year = if (cursor.isNull(yearIndex)) null else cursor.h(yearIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
                         val rating = if (cursor.isNull(ratingIndex)) null else cursor.getLong(ratingIndex).toInt()
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val plot = if (cursor.isNull(plotIndex)) null else cursor.getText(plotIndex)
-                        val cast = if (cursor.isNull(castIndex)) null else cursor.getText(castIndex)
-                        val director = if (cursor.isNull(directorIndex)) null else cursor.getText(directorIndex)
-                        val genre = if (cursor.isNull(genreIndex)) null else cursor.getText(genreIndex)
-                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.getText(releaseDateIndex)
-                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.getText(youtubeTrailerIndex)
-                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.getText(episodeRunTimeIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val plot = if (cursor.isNull(plotIndex)) null else cursor.h(plotIndex)
+                        val cast = if (cursor.isNull(castIndex)) null else cursor.h(castIndex)
+                        val director = if (cursor.isNull(directorIndex)) null else cursor.h(directorIndex)
+                        val genre = if (cursor.isNull(genreIndex)) null else cursor.h(genreIndex)
+                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.h(releaseDateIndex)
+                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.h(youtubeTrailerIndex)
+                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.h(episodeRunTimeIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         series.add(
                             SeriesEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 seriesIdValue,
                                 title,
                                 cover,
-                                backdropPath,
+                                backdropPath!!,
                                 year,
                                 streamType,
                                 streamId,
@@ -640,89 +640,89 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             23 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("DELETE FROM series")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("DELETE FROM series")
 
                 try {
-                    cursor.step()
+                    cursor.G()
                 } finally {
                     cursor.close()
                 }
                 return Unit
             }
             24 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM series ORDER BY num ASC")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM series ORDER BY num ASC")
 
                 try {
                     val series = mutableListOf<SeriesEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val seriesIdIndex = getColumnIndexOrThrow(cursor, "series_id")
-                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
-                    val coverIndex = getColumnIndexOrThrow(cursor, "cover")
-                    val backdropPathIndex = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val yearIndex = getColumnIndexOrThrow(cursor, "year")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val plotIndex = getColumnIndexOrThrow(cursor, "plot")
-                    val castIndex = getColumnIndexOrThrow(cursor, "cast")
-                    val directorIndex = getColumnIndexOrThrow(cursor, "director")
-                    val genreIndex = getColumnIndexOrThrow(cursor, "genre")
-                    val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
-                    val youtubeTrailerIndex = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val episodeRunTimeIndex = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val seriesIdIndex = i0.c_2.z(cursor, "series_id")
+                    val titleIndex = i0.c_2.z(cursor, "title")
+                    val coverIndex = i0.c_2.z(cursor, "cover")
+                    val backdropPathIndex = i0.c_2.z(cursor, "backdrop_path")
+                    val yearIndex = i0.c_2.z(cursor, "year")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val plotIndex = i0.c_2.z(cursor, "plot")
+                    val castIndex = i0.c_2.z(cursor, "cast")
+                    val directorIndex = i0.c_2.z(cursor, "director")
+                    val genreIndex = i0.c_2.z(cursor, "genre")
+                    val releaseDateIndex = i0.c_2.z(cursor, "release_date")
+                    val youtubeTrailerIndex = i0.c_2.z(cursor, "youtube_trailer")
+                    val episodeRunTimeIndex = i0.c_2.z(cursor, "episode_run_time")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.getText(seriesIdIndex)
-                        val title = if (cursor.isNull(titleIndex)) null else cursor.getText(titleIndex)
-                        val cover = if (cursor.isNull(coverIndex)) null else cursor.getText(coverIndex)
-                        val backdropPath = cursor.getText(backdropPathIndex)
-                        val year = if (cursor.isNull(yearIndex)) null else cursor.getText(yearIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.h(seriesIdIndex)
+                        val title = if (cursor.isNull(titleIndex)) null else cursor.h(titleIndex)
+                        val cover = if (cursor.isNull(coverIndex)) null else cursor.h(coverIndex)
+                        val backdropPath = if (cursor.isNull(backdropPathIndex)) null else cursor.h(backdropPathIndex)
+                        val year = if (cursor.isNull(yearIndex)) null else cursor.h(yearIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
                         val rating = if (cursor.isNull(ratingIndex)) null else cursor.getLong(ratingIndex).toInt()
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val plot = if (cursor.isNull(plotIndex)) null else cursor.getText(plotIndex)
-                        val cast = if (cursor.isNull(castIndex)) null else cursor.getText(castIndex)
-                        val director = if (cursor.isNull(directorIndex)) null else cursor.getText(directorIndex)
-                        val genre = if (cursor.isNull(genreIndex)) null else cursor.getText(genreIndex)
-                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.getText(releaseDateIndex)
-                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.getText(youtubeTrailerIndex)
-                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.getText(episodeRunTimeIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val plot = if (cursor.isNull(plotIndex)) null else cursor.h(plotIndex)
+                        val cast = if (cursor.isNull(castIndex)) null else cursor.h(castIndex)
+                        val director = if (cursor.isNull(directorIndex)) null else cursor.h(directorIndex)
+                        val genre = if (cursor.isNull(genreIndex)) null else cursor.h(genreIndex)
+                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.h(releaseDateIndex)
+                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.h(youtubeTrailerIndex)
+                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.h(episodeRunTimeIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         series.add(
                             SeriesEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 seriesIdValue,
                                 title,
                                 cover,
-                                backdropPath,
+                                backdropPath!!,
                                 year,
                                 streamType,
                                 streamId,
@@ -752,11 +752,11 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             25 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT COUNT(*) FROM series WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT COUNT(*) FROM series WHERE is_favorite = 1")
 
                 try {
-                    return if (cursor.step()) {
+                    return if (cursor.G()) {
                         if (cursor.isNull(0)) null else cursor.getLong(0).toInt()
                     } else {
                         null
@@ -766,78 +766,78 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             26 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM series")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM series")
 
                 try {
                     val series = mutableListOf<SeriesEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val seriesIdIndex = getColumnIndexOrThrow(cursor, "series_id")
-                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
-                    val coverIndex = getColumnIndexOrThrow(cursor, "cover")
-                    val backdropPathIndex = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val yearIndex = getColumnIndexOrThrow(cursor, "year")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val plotIndex = getColumnIndexOrThrow(cursor, "plot")
-                    val castIndex = getColumnIndexOrThrow(cursor, "cast")
-                    val directorIndex = getColumnIndexOrThrow(cursor, "director")
-                    val genreIndex = getColumnIndexOrThrow(cursor, "genre")
-                    val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
-                    val youtubeTrailerIndex = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val episodeRunTimeIndex = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val seriesIdIndex = i0.c_2.z(cursor, "series_id")
+                    val titleIndex = i0.c_2.z(cursor, "title")
+                    val coverIndex = i0.c_2.z(cursor, "cover")
+                    val backdropPathIndex = i0.c_2.z(cursor, "backdrop_path")
+                    val yearIndex = i0.c_2.z(cursor, "year")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val plotIndex = i0.c_2.z(cursor, "plot")
+                    val castIndex = i0.c_2.z(cursor, "cast")
+                    val directorIndex = i0.c_2.z(cursor, "director")
+                    val genreIndex = i0.c_2.z(cursor, "genre")
+                    val releaseDateIndex = i0.c_2.z(cursor, "release_date")
+                    val youtubeTrailerIndex = i0.c_2.z(cursor, "youtube_trailer")
+                    val episodeRunTimeIndex = i0.c_2.z(cursor, "episode_run_time")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.getText(seriesIdIndex)
-                        val title = if (cursor.isNull(titleIndex)) null else cursor.getText(titleIndex)
-                        val cover = if (cursor.isNull(coverIndex)) null else cursor.getText(coverIndex)
-                        val backdropPath = cursor.getText(backdropPathIndex)
-                        val year = if (cursor.isNull(yearIndex)) null else cursor.getText(yearIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.h(seriesIdIndex)
+                        val title = if (cursor.isNull(titleIndex)) null else cursor.h(titleIndex)
+                        val cover = if (cursor.isNull(coverIndex)) null else cursor.h(coverIndex)
+                        val backdropPath = if (cursor.isNull(backdropPathIndex)) null else cursor.h(backdropPathIndex)
+                        val year = if (cursor.isNull(yearIndex)) null else cursor.h(yearIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
                         val rating = if (cursor.isNull(ratingIndex)) null else cursor.getLong(ratingIndex).toInt()
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val plot = if (cursor.isNull(plotIndex)) null else cursor.getText(plotIndex)
-                        val cast = if (cursor.isNull(castIndex)) null else cursor.getText(castIndex)
-                        val director = if (cursor.isNull(directorIndex)) null else cursor.getText(directorIndex)
-                        val genre = if (cursor.isNull(genreIndex)) null else cursor.getText(genreIndex)
-                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.getText(releaseDateIndex)
-                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.getText(youtubeTrailerIndex)
-                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.getText(episodeRunTimeIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val plot = if (cursor.isNull(plotIndex)) null else cursor.h(plotIndex)
+                        val cast = if (cursor.isNull(castIndex)) null else cursor.h(castIndex)
+                        val director = if (cursor.isNull(directorIndex)) null else cursor.h(directorIndex)
+                        val genre = if (cursor.isNull(genreIndex)) null else cursor.h(genreIndex)
+                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.h(releaseDateIndex)
+                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.h(youtubeTrailerIndex)
+                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.h(episodeRunTimeIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         series.add(
                             SeriesEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 seriesIdValue,
                                 title,
                                 cover,
-                                backdropPath,
+                                backdropPath!!,
                                 year,
                                 streamType,
                                 streamId,
@@ -867,78 +867,78 @@ class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
                 }
             }
             27 -> {
-                val connection = connection as SQLiteConnection
-                val cursor = connection.prepare("SELECT * FROM series WHERE is_favorite = 1")
+                val connection = connection as F1.a_2
+                val cursor = connection.O("SELECT * FROM series WHERE is_favorite = 1")
 
                 try {
                     val series = mutableListOf<SeriesEntity>()
 
-                    val idIndex = getColumnIndexOrThrow(cursor, "id")
-                    val numIndex = getColumnIndexOrThrow(cursor, "num")
-                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
-                    val seriesIdIndex = getColumnIndexOrThrow(cursor, "series_id")
-                    val titleIndex = getColumnIndexOrThrow(cursor, "title")
-                    val coverIndex = getColumnIndexOrThrow(cursor, "cover")
-                    val backdropPathIndex = getColumnIndexOrThrow(cursor, "backdrop_path")
-                    val yearIndex = getColumnIndexOrThrow(cursor, "year")
-                    val streamTypeIndex = getColumnIndexOrThrow(cursor, "stream_type")
-                    val streamIdIndex = getColumnIndexOrThrow(cursor, "stream_id")
-                    val streamIconIndex = getColumnIndexOrThrow(cursor, "stream_icon")
-                    val ratingIndex = getColumnIndexOrThrow(cursor, "rating")
-                    val rating5BasedIndex = getColumnIndexOrThrow(cursor, "rating_5based")
-                    val addedIndex = getColumnIndexOrThrow(cursor, "added")
-                    val plotIndex = getColumnIndexOrThrow(cursor, "plot")
-                    val castIndex = getColumnIndexOrThrow(cursor, "cast")
-                    val directorIndex = getColumnIndexOrThrow(cursor, "director")
-                    val genreIndex = getColumnIndexOrThrow(cursor, "genre")
-                    val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
-                    val youtubeTrailerIndex = getColumnIndexOrThrow(cursor, "youtube_trailer")
-                    val episodeRunTimeIndex = getColumnIndexOrThrow(cursor, "episode_run_time")
-                    val categoryIdIndex = getColumnIndexOrThrow(cursor, "category_id")
-                    val categoryIdsIndex = getColumnIndexOrThrow(cursor, "category_ids")
-                    val containerExtensionIndex = getColumnIndexOrThrow(cursor, "container_extension")
-                    val customSidIndex = getColumnIndexOrThrow(cursor, "custom_sid")
-                    val directSourceIndex = getColumnIndexOrThrow(cursor, "direct_source")
-                    val isFavoriteIndex = getColumnIndexOrThrow(cursor, "is_favorite")
+                    val idIndex = i0.c_2.z(cursor, "id")
+                    val numIndex = i0.c_2.z(cursor, "num")
+                    val nameIndex = i0.c_2.z(cursor, "name")
+                    val seriesIdIndex = i0.c_2.z(cursor, "series_id")
+                    val titleIndex = i0.c_2.z(cursor, "title")
+                    val coverIndex = i0.c_2.z(cursor, "cover")
+                    val backdropPathIndex = i0.c_2.z(cursor, "backdrop_path")
+                    val yearIndex = i0.c_2.z(cursor, "year")
+                    val streamTypeIndex = i0.c_2.z(cursor, "stream_type")
+                    val streamIdIndex = i0.c_2.z(cursor, "stream_id")
+                    val streamIconIndex = i0.c_2.z(cursor, "stream_icon")
+                    val ratingIndex = i0.c_2.z(cursor, "rating")
+                    val rating5BasedIndex = i0.c_2.z(cursor, "rating_5based")
+                    val addedIndex = i0.c_2.z(cursor, "added")
+                    val plotIndex = i0.c_2.z(cursor, "plot")
+                    val castIndex = i0.c_2.z(cursor, "cast")
+                    val directorIndex = i0.c_2.z(cursor, "director")
+                    val genreIndex = i0.c_2.z(cursor, "genre")
+                    val releaseDateIndex = i0.c_2.z(cursor, "release_date")
+                    val youtubeTrailerIndex = i0.c_2.z(cursor, "youtube_trailer")
+                    val episodeRunTimeIndex = i0.c_2.z(cursor, "episode_run_time")
+                    val categoryIdIndex = i0.c_2.z(cursor, "category_id")
+                    val categoryIdsIndex = i0.c_2.z(cursor, "category_ids")
+                    val containerExtensionIndex = i0.c_2.z(cursor, "container_extension")
+                    val customSidIndex = i0.c_2.z(cursor, "custom_sid")
+                    val directSourceIndex = i0.c_2.z(cursor, "direct_source")
+                    val isFavoriteIndex = i0.c_2.z(cursor, "is_favorite")
 
-                    while (cursor.step()) {
-                        val id = cursor.getText(idIndex)
+                    while (cursor.G()) {
+                        val id = if (cursor.isNull(idIndex)) null else cursor.h(idIndex)
                         val num = if (cursor.isNull(numIndex)) null else cursor.getLong(numIndex).toInt()
-                        val name = if (cursor.isNull(nameIndex)) null else cursor.getText(nameIndex)
-                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.getText(seriesIdIndex)
-                        val title = if (cursor.isNull(titleIndex)) null else cursor.getText(titleIndex)
-                        val cover = if (cursor.isNull(coverIndex)) null else cursor.getText(coverIndex)
-                        val backdropPath = cursor.getText(backdropPathIndex)
-                        val year = if (cursor.isNull(yearIndex)) null else cursor.getText(yearIndex)
-                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.getText(streamTypeIndex)
+                        val name = if (cursor.isNull(nameIndex)) null else cursor.h(nameIndex)
+                        val seriesIdValue = if (cursor.isNull(seriesIdIndex)) null else cursor.h(seriesIdIndex)
+                        val title = if (cursor.isNull(titleIndex)) null else cursor.h(titleIndex)
+                        val cover = if (cursor.isNull(coverIndex)) null else cursor.h(coverIndex)
+                        val backdropPath = if (cursor.isNull(backdropPathIndex)) null else cursor.h(backdropPathIndex)
+                        val year = if (cursor.isNull(yearIndex)) null else cursor.h(yearIndex)
+                        val streamType = if (cursor.isNull(streamTypeIndex)) null else cursor.h(streamTypeIndex)
                         val streamId = if (cursor.isNull(streamIdIndex)) null else cursor.getLong(streamIdIndex).toInt()
-                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.getText(streamIconIndex)
+                        val streamIcon = if (cursor.isNull(streamIconIndex)) null else cursor.h(streamIconIndex)
                         val rating = if (cursor.isNull(ratingIndex)) null else cursor.getLong(ratingIndex).toInt()
                         val rating5Based = if (cursor.isNull(rating5BasedIndex)) null else cursor.getDouble(rating5BasedIndex)
-                        val added = if (cursor.isNull(addedIndex)) null else cursor.getText(addedIndex)
-                        val plot = if (cursor.isNull(plotIndex)) null else cursor.getText(plotIndex)
-                        val cast = if (cursor.isNull(castIndex)) null else cursor.getText(castIndex)
-                        val director = if (cursor.isNull(directorIndex)) null else cursor.getText(directorIndex)
-                        val genre = if (cursor.isNull(genreIndex)) null else cursor.getText(genreIndex)
-                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.getText(releaseDateIndex)
-                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.getText(youtubeTrailerIndex)
-                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.getText(episodeRunTimeIndex)
-                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getText(categoryIdIndex)
-                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.getText(categoryIdsIndex)
-                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.getText(containerExtensionIndex)
-                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.getText(customSidIndex)
-                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.getText(directSourceIndex)
+                        val added = if (cursor.isNull(addedIndex)) null else cursor.h(addedIndex)
+                        val plot = if (cursor.isNull(plotIndex)) null else cursor.h(plotIndex)
+                        val cast = if (cursor.isNull(castIndex)) null else cursor.h(castIndex)
+                        val director = if (cursor.isNull(directorIndex)) null else cursor.h(directorIndex)
+                        val genre = if (cursor.isNull(genreIndex)) null else cursor.h(genreIndex)
+                        val releaseDate = if (cursor.isNull(releaseDateIndex)) null else cursor.h(releaseDateIndex)
+                        val youtubeTrailer = if (cursor.isNull(youtubeTrailerIndex)) null else cursor.h(youtubeTrailerIndex)
+                        val episodeRunTime = if (cursor.isNull(episodeRunTimeIndex)) null else cursor.h(episodeRunTimeIndex)
+                        val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.h(categoryIdIndex)
+                        val categoryIds = if (cursor.isNull(categoryIdsIndex)) null else cursor.h(categoryIdsIndex)
+                        val containerExtension = if (cursor.isNull(containerExtensionIndex)) null else cursor.h(containerExtensionIndex)
+                        val customSid = if (cursor.isNull(customSidIndex)) null else cursor.h(customSidIndex)
+                        val directSource = if (cursor.isNull(directSourceIndex)) null else cursor.h(directSourceIndex)
                         val isFavorite = cursor.getLong(isFavoriteIndex).toInt() != 0
 
                         series.add(
                             SeriesEntity(
-                                id,
+                                id!!,
                                 num,
                                 name,
                                 seriesIdValue,
                                 title,
                                 cover,
-                                backdropPath,
+                                backdropPath!!,
                                 year,
                                 streamType,
                                 streamId,

@@ -3,7 +3,6 @@
 package com.gs.player
 
 import android.util.Log
-import androidx.sqlite.SQLiteConnection
 import com.gs.player.room.ChannelDaoImpl
 import com.gs.player.room.ChannelEntity
 import com.gs.player.room.EpgDaoImpl
@@ -33,7 +32,7 @@ class CallbackDispatcher(
                 ChannelDaoImpl.insertChannelsBatch(
                     receiver as ChannelDaoImpl,
                     argument as List<ChannelEntity>,
-                    value as SQLiteConnection
+                    value as F1.a_2
                 )
             }
 
@@ -42,21 +41,21 @@ class CallbackDispatcher(
                 EpgDaoImpl.insertAllOn(
                     receiver as EpgDaoImpl,
                     argument as List<Any>,
-                    value as SQLiteConnection
+                    value as F1.a_2
                 )
             }
             3  -> {
                 MovieDaoImpl.insertMoviesBatch(
                     receiver as MovieDaoImpl,
                     argument as List<MovieEntity>,
-                    value as SQLiteConnection
+                    value as F1.a_2
                 )
             }
             4 -> {
                 SeriesDaoImpl.insertSeriesBatch(
                     receiver as SeriesDaoImpl,
                     argument as List<SeriesEntity>,
-                    value as SQLiteConnection
+                    value as F1.a_2
                 )
             }
 
