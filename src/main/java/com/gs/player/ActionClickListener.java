@@ -41,11 +41,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 String password = editText.getText().toString();
                 if (password.length() > 0) {
                     sharedPrefs.edit().putString("senha_adulto", password).apply();
-                    MainActivity.Companion.showToast(activity, "Senha criada com sucesso!", false);
+                    MainActivity.showToast(activity, "Senha criada com sucesso!", false);
                     loadingDialog.dismiss();
                 } else {
                     editText.setError("Digite uma senha");
-                    MainActivity.Companion.showToast(activity, "Por favor, digite uma senha válida!", true);
+                    MainActivity.showToast(activity, "Por favor, digite uma senha válida!", true);
                 }
                 break;
 

@@ -4,8 +4,20 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import com.gs.player.room.ChannelEntity
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
+import h0.B_2
+import h0.D_2
+import h0.G_2
+import h0.H_2
+import h0.I_2
+import h0.J_2
+import h0.K
+import h0.L_2
+import h0.X_2
+import h0.Z_2
+import h0.d0_2
+import h0.e_2
+import h0.y_2
+import j0.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,14 +27,43 @@ import kotlinx.coroutines.launch
 class ChannelPlayerListener(
     private val activity: PlayerActivity,
     private val canal: ChannelEntity
-) : Player.Listener {
+) : K {
+
+    // -----------------------------------------
+    // Eventos que não precisamos usar
+    // -----------------------------------------
+    override fun a(value: d0_2) {}
+    override fun b(value: Int) {}
+    override fun c(value: Int) {}
+    override fun d(value: H_2) {}
+    override fun e(value: Int) {}
+    override fun f(value: G_2) {}
+    override fun g(value: X_2) {}
+    override fun h(value: Boolean) {}
+    override fun j() {}
+    override fun k(value: Boolean) {}
+    override fun m(value: List<*>) {}
+    override fun n(value: D_2) {}
+    override fun o(windowIndex: Int, isPlaying: Boolean) {}
+    override fun p(windowIndex: Int, isPlaying: Boolean) {}
+    override fun r(value: y_2, value1: Int) {}
+    override fun t(value: Int) {}
+    override fun v(value: c_2) {}
+    override fun y(value: Boolean) {}
+    override fun G(value: Boolean) {}
+    override fun C(value: J_2) {}
+    override fun A(value: I_2) {}
+    override fun F(windowIndex: Int, oldPosition: L_2, newPosition: L_2) {}
+    override fun B(value: Int, value1: Int) {}
+    override fun D(value: B_2) {}
+    override fun E(value: Z_2) {}
 
     // -----------------------------------------
     // 🎧 ERRO DE PLAYBACK
     // -----------------------------------------
-    override fun onPlayerError(error: PlaybackException) {
+    override fun s(error: G_2) {
         val errorMessage = error.message
-        val errorCode = error.errorCode
+        val errorCode = error.e_2
 
         Log.e("EXOPLAYER", "Erro de reprodução: $errorMessage, Código: $errorCode", error)
 
@@ -57,7 +98,7 @@ class ChannelPlayerListener(
     // -----------------------------------------
     // 🎧 CONTROLE DE ESTADO DO PLAYER
     // -----------------------------------------
-    override fun onPlaybackStateChanged(state: Int) {
+    override fun u(state: Int) {
         when (state) {
 
             2 -> { // buffering

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
+import T3.a
+import T3.c
+import T3.e
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
@@ -18,7 +21,7 @@ class PingAndRestartTask(
     private val servidor: String,
     private val pinSv: String?,
     private val cs_auth: String?,
-    private val cliente: okhttp3.OkHttpClient,
+    private val cliente: T3.C_2,
     private val sharedPreferences: SharedPreferences
 ) : Runnable {
 
@@ -73,7 +76,7 @@ class PingAndRestartTask(
         @JvmStatic
         fun pingServerAt(
             urls: List<String>,
-            client: okhttp3.OkHttpClient,
+            client: T3.C_2,
             sharedPreferences: SharedPreferences,
             activity: PlayngVodActivity,
             index: Int
@@ -82,10 +85,10 @@ class PingAndRestartTask(
 
             val url = urls[index]
             if (BuildConfig.LOGS) Log.v("PING_USUARIO", "Tentando ping em: $url")
-            val builder = okhttp3.Request.Builder()
-            builder.url(url)
-            client.newCall(builder.build())
-                .enqueue(VodsPingCallback(url, sharedPreferences, index, urls, client, activity))
+            val builder = T3.E_2()
+            builder.e(url)
+            client.a(T3.F_2(builder))
+                .c(VodsPingCallback(url, sharedPreferences, index, urls, client, activity))
         }
     }
 }

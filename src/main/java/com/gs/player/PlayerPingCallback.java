@@ -135,7 +135,7 @@ public final class PlayerPingCallback implements okhttp3.Callback {
          failure = throwable;
          throw throwable;
       } finally {
-         response.close();
+         a.a_2.l(response, failure);
       }
    }
 }

@@ -1,6 +1,6 @@
 package com.gs.player
 
-import util.LogHelper
+import A.LogHelper
 import android.content.Context
 import android.util.Log
 import android.view.View
