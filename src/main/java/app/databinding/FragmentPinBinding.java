@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class FragmentPinBinding {
   @NonNull
@@ -97,85 +97,85 @@ public final class FragmentPinBinding {
     int id;
     missingId: {
       id = com.gs.player.ViewIds.activity_login;
-      LinearLayout activityLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activityLogin = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (activityLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.btnLogin;
-      RelativeLayout btnLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnLogin = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.buttonMenu;
-      LinearLayout buttonMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonMenu = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (buttonMenu == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.etSenha;
-      EditText etSenha = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etSenha = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etSenha == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.etServidor;
-      EditText etServidor = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etServidor = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etServidor == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.etUsuario;
-      EditText etUsuario = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etUsuario = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etUsuario == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearButton;
-      LinearLayout linearButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearButton = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearButton == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearlayout;
-      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearlayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeBlock;
-      RelativeLayout relativeBlock = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeBlock = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeBlock == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.tv_add_user;
-      TextView tvAddUser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddUser = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvAddUser == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.tv_enter_credentials;
-      TextView tvEnterCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterCredentials = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvEnterCredentials == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.txt_wifi;
-      TextView txtWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtWifi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtWifi == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.wifi_Status;
-      ImageView wifiStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wifiStatus = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;
       }

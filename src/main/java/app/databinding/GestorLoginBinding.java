@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class GestorLoginBinding {
   @NonNull
@@ -150,157 +150,157 @@ public final class GestorLoginBinding {
     int id;
     missingId: {
       id = com.gs.player.ViewIds.activity_login;
-      LinearLayout activityLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activityLogin = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (activityLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.bottomLinearLayout;
-      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomLinearLayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.btnLogin;
-      RelativeLayout btnLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnLogin = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.buttonMenu;
-      LinearLayout buttonMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonMenu = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (buttonMenu == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.checkBoxSaveUser;
-      CheckBox checkBoxSaveUser = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkBoxSaveUser = (CheckBox) IdListConverter.findChildViewById(rootView, id);
       if (checkBoxSaveUser == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.editText;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editText = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearButton;
-      LinearLayout linearButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearButton = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearButton == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearLayout5;
-      LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout5 = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearLayout6;
-      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout6 = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearTextStatus;
-      LinearLayout linearTextStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearTextStatus = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearTextStatus == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearlayout;
-      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearlayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeBlock;
-      RelativeLayout relativeBlock = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeBlock = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeBlock == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeLayoutCenter;
-      RelativeLayout relativeLayoutCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutCenter = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeLayoutCenter == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeLogin;
-      LinearLayout relativeLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout relativeLogin = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeSaveUser;
-      ConstraintLayout relativeSaveUser = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relativeSaveUser = (ConstraintLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeSaveUser == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeStatus;
-      RelativeLayout relativeStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeStatus = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeStatus == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.textTitulo;
-      TextView textTitulo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textTitulo = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (textTitulo == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.textViewNome;
-      TextView textViewNome = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewNome = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (textViewNome == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.textViewStatus;
-      TextView textViewStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewStatus = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (textViewStatus == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.textViewVencimento;
-      TextView textViewVencimento = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textViewVencimento = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (textViewVencimento == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.topLinearLayout;
-      LinearLayout topLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topLinearLayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (topLinearLayout == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.tv_add_user;
-      TextView tvAddUser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddUser = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvAddUser == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.tv_enter_credentials;
-      TextView tvEnterCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterCredentials = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvEnterCredentials == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.txt_wifi;
-      TextView txtWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtWifi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtWifi == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.wifi_Status;
-      ImageView wifiStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wifiStatus = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class LoginBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class LoginBinding {
     int id;
     missingId: {
       id = com.gs.player.ViewIds.nav_host_container;
-      FrameLayout navHostContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout navHostContainer = (FrameLayout) IdListConverter.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.gs.player.ViewIds;
 import com.gs.player.LayoutIds;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class LoginBinding2 {
   @NonNull
@@ -99,85 +99,85 @@ public final class LoginBinding2 {
     int id;
     missingId: {
       id = ViewIds.activity_login;
-      LinearLayout activityLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activityLogin = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (activityLogin == null) {
         break missingId;
       }
 
       id = ViewIds.btnLogin;
-      RelativeLayout btnLogin = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnLogin = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = ViewIds.buttonMenu;
-      LinearLayout buttonMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonMenu = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (buttonMenu == null) {
         break missingId;
       }
 
       id = ViewIds.etSenha;
-      EditText etSenha = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etSenha = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etSenha == null) {
         break missingId;
       }
 
       id = ViewIds.etServidor;
-      EditText etServidor = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etServidor = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etServidor == null) {
         break missingId;
       }
 
       id = ViewIds.etUsuario;
-      EditText etUsuario = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etUsuario = (EditText) IdListConverter.findChildViewById(rootView, id);
       if (etUsuario == null) {
         break missingId;
       }
 
       id = ViewIds.linearButton;
-      LinearLayout linearButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearButton = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearButton == null) {
         break missingId;
       }
 
       id = ViewIds.linearlayout;
-      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearlayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
       id = ViewIds.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ViewIds.relativeBlock;
-      RelativeLayout relativeBlock = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeBlock = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeBlock == null) {
         break missingId;
       }
 
       id = ViewIds.tv_add_user;
-      TextView tvAddUser = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddUser = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvAddUser == null) {
         break missingId;
       }
 
       id = ViewIds.tv_enter_credentials;
-      TextView tvEnterCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterCredentials = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvEnterCredentials == null) {
         break missingId;
       }
 
       id = ViewIds.txt_wifi;
-      TextView txtWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtWifi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtWifi == null) {
         break missingId;
       }
 
       id = ViewIds.wifi_Status;
-      ImageView wifiStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wifiStatus = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gs.player.ViewIds;
 import com.gs.player.LayoutIds;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class RotaBinding {
   @NonNull
@@ -98,25 +98,25 @@ public final class RotaBinding {
     int id;
     missingId: {
       id = ViewIds.icon3_pin;
-      ImageView icon3Pin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon3Pin = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (icon3Pin == null) {
         break missingId;
       }
 
       id = ViewIds.icon3_sv;
-      ImageView icon3Sv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon3Sv = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (icon3Sv == null) {
         break missingId;
       }
 
       id = ViewIds.icon3_xtream;
-      ImageView icon3Xtream = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon3Xtream = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (icon3Xtream == null) {
         break missingId;
       }
 
       id = ViewIds.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
@@ -124,55 +124,55 @@ public final class RotaBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.pinCodesApi;
-      LinearLayout pinCodesApi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout pinCodesApi = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (pinCodesApi == null) {
         break missingId;
       }
 
       id = ViewIds.relLayout1;
-      RelativeLayout relLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relLayout1 = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.svCodesApi;
-      LinearLayout svCodesApi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout svCodesApi = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (svCodesApi == null) {
         break missingId;
       }
 
       id = ViewIds.tv_link;
-      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLink = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = ViewIds.tv_movie_name;
-      LinearLayout tvMovieName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvMovieName = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (tvMovieName == null) {
         break missingId;
       }
 
       id = ViewIds.txt_pin_codes_api;
-      TextView txtPinCodesApi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtPinCodesApi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtPinCodesApi == null) {
         break missingId;
       }
 
       id = ViewIds.txt_sv_codes_api;
-      TextView txtSvCodesApi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtSvCodesApi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtSvCodesApi == null) {
         break missingId;
       }
 
       id = ViewIds.txt_xtream_codes_api;
-      TextView txtXtreamCodesApi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtXtreamCodesApi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtXtreamCodesApi == null) {
         break missingId;
       }
 
       id = ViewIds.xtreamCodesApi;
-      LinearLayout xtreamCodesApi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout xtreamCodesApi = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (xtreamCodesApi == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
+import util.IdListConverter;
 
 public final class SelectorSvBinding {
   @NonNull
@@ -101,91 +101,91 @@ public final class SelectorSvBinding {
     int id;
     missingId: {
       id = com.gs.player.ViewIds.activity_login;
-      LinearLayout activityLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout activityLogin = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (activityLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.autoLogin;
-      RadioButton autoLogin = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton autoLogin = (RadioButton) IdListConverter.findChildViewById(rootView, id);
       if (autoLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.buttonMenu;
-      LinearLayout buttonMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout buttonMenu = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (buttonMenu == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.ic_refresh;
-      ImageView icRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icRefresh = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (icRefresh == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearButton;
-      LinearLayout linearButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearButton = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearButton == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.linearlayout;
-      LinearLayout linearlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearlayout = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logo = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.manualLogin;
-      RadioButton manualLogin = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton manualLogin = (RadioButton) IdListConverter.findChildViewById(rootView, id);
       if (manualLogin == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.radioGroupOptions;
-      RadioGroup radioGroupOptions = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroupOptions = (RadioGroup) IdListConverter.findChildViewById(rootView, id);
       if (radioGroupOptions == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.recyclerServidores;
-      RecyclerView recyclerServidores = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerServidores = (RecyclerView) IdListConverter.findChildViewById(rootView, id);
       if (recyclerServidores == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.refresh;
-      LinearLayout refresh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout refresh = (LinearLayout) IdListConverter.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.relativeBlock;
-      RelativeLayout relativeBlock = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeBlock = (RelativeLayout) IdListConverter.findChildViewById(rootView, id);
       if (relativeBlock == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.tv_enter_credentials;
-      TextView tvEnterCredentials = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterCredentials = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (tvEnterCredentials == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.txt_wifi;
-      TextView txtWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtWifi = (TextView) IdListConverter.findChildViewById(rootView, id);
       if (txtWifi == null) {
         break missingId;
       }
 
       id = com.gs.player.ViewIds.wifi_Status;
-      ImageView wifiStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wifiStatus = (ImageView) IdListConverter.findChildViewById(rootView, id);
       if (wifiStatus == null) {
         break missingId;
       }
