@@ -7,18 +7,20 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import fr.bmartel.speedtest.SpeedTestSocket
+import t2.a
+import t2.e
+import t2.f
+import t2.v
+import t2.w
+import t2.x
 import java.net.InetSocketAddress
 import java.net.Socket
 
-class SpeedTestActivity : AppCompatActivity() {
+class SpeedTestActivity : h.i() {
 
-    lateinit var pingTextView: TextView
+    private lateinit var pingTextView: TextView
     lateinit var downloadTextView: TextView
     private lateinit var pingChart: LineChart
     private lateinit var downloadChart: LineChart
@@ -26,8 +28,8 @@ class SpeedTestActivity : AppCompatActivity() {
     lateinit var startTestButton: Button
 
     val TAG = "SpeedTestActivity"
-    private val pingEntries = ArrayList<Entry>()
-    val downloadEntries = ArrayList<Entry>()
+    private val pingEntries = ArrayList<t2.c_2>()
+    val downloadEntries = ArrayList<t2.c_2>()
     val maxPoints = 20
     val pointInterval = 3f
     var timeElapsed = 0f
@@ -57,25 +59,25 @@ class SpeedTestActivity : AppCompatActivity() {
 
         // Configurar o gráfico de ping
         pingChart.setNoDataText("")
-        pingChart.description.text = "Ping (ms)"
+        pingChart.description.f = "Ping (ms)"
         pingChart.setTouchEnabled(false)
         pingChart.setPinchZoom(false)
-        pingChart.legend.isEnabled = true
+        pingChart.legend.a = true
         val pingYAxis = pingChart.axisLeft
-        pingYAxis.axisMinimum = 0f
-        pingChart.axisRight.isEnabled = false
+        pingYAxis.w = 0f
+        pingChart.axisRight.a = false
 
         // Configurar o gráfico de download
         downloadChart.setNoDataText("")
-        downloadChart.description.text = "Velocidade de Download (Mbps)"
+        downloadChart.description.f = "Velocidade de Download (Mbps)"
         downloadChart.setTouchEnabled(false)
         downloadChart.setPinchZoom(false)
-        downloadChart.legend.isEnabled = true
+        downloadChart.legend.a = true
 
         // Configurar o eixo Y para não ser negativo
         val downloadYAxis = downloadChart.axisLeft
-        downloadYAxis.axisMinimum = 0f
-        downloadChart.axisRight.isEnabled = false
+        downloadYAxis.w = 0f
+        downloadChart.axisRight.a = false
 
         startTestButton.setOnClickListener {
             startTestButton.isEnabled = false
@@ -84,7 +86,7 @@ class SpeedTestActivity : AppCompatActivity() {
                 pingCount = 0
                 pingSum = 0L
                 // Adicionar ponto inicial (t=0, ping=0)
-                pingEntries.add(Entry(0f, 0f))
+                pingEntries.add(t2.c_2(0f, 0f))
                 Log.d(TAG, "Ponto inicial adicionado: t=0, ping=0 ms")
             }
             timeElapsed = 0f
@@ -134,8 +136,8 @@ class SpeedTestActivity : AppCompatActivity() {
         }
     }
 
-    fun startDownloadTest() {
-        val test = SpeedTestSocket()
+    private fun startDownloadTest() {
+        val test = q3.c_2()
         test.addSpeedTestListener(SpeedTestCallback(this))
         try {
             Log.d(TAG, "Iniciando teste de download")
@@ -151,7 +153,7 @@ class SpeedTestActivity : AppCompatActivity() {
     }
 
     private fun updatePingChart(pingTime: Long) {
-        pingEntries.add(Entry(timeElapsed, pingTime.toFloat()))
+        pingEntries.add(t2.c_2(timeElapsed, pingTime.toFloat()))
         synchronized(pingEntries) {
             if (pingEntries.isNotEmpty()) {
                 Log.d(TAG, "Atualizando gráfico de ping com ${pingEntries.size} entradas")
@@ -160,8 +162,8 @@ class SpeedTestActivity : AppCompatActivity() {
                 dataSet.setDrawCircles(false)
                 dataSet.lineWidth = 2f
                 dataSet.setDrawFilled(true)
-                dataSet.fillColor = Color.LTGRAY
-                val lineData = LineData(dataSet)
+                dataSet.x = Color.LTGRAY
+                val lineData = t2.d_2(dataSet)
                 pingChart.data = lineData
                 pingChart.invalidate()
             } else {
@@ -182,19 +184,38 @@ class SpeedTestActivity : AppCompatActivity() {
             dataSet.setDrawCircles(false)
             dataSet.lineWidth = 2f
             dataSet.setDrawFilled(true)
-            dataSet.fillColor = Color.LTGRAY
+            dataSet.x = Color.LTGRAY
 
             // Configurar dados do gráfico
-            val lineData = LineData(dataSet)
+            val lineData = t2.d_2(dataSet)
             downloadChart.data = lineData
 
             // Ajustar o eixo Y dinamicamente com base no valor máximo
-            val maxDownload = downloadEntries.maxOfOrNull { it.y } ?: 1f
+            val maxDownload = downloadEntries.maxOfOrNull { it.e } ?: 1f
             val downloadYAxis = downloadChart.axisLeft
-            downloadYAxis.axisMaximum = maxDownload * 1.2f // Add 20% padding
+            downloadYAxis.v = maxDownload * 1.2f // Add 20% padding
         }
 
         // Forçar atualização do gráfico
         downloadChart.invalidate()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showPingError(activity: SpeedTestActivity, error: Exception) {
+            activity.pingTextView.text = "Ping: Erro - ${error.message}"
+        }
+
+        @JvmStatic
+        fun showStartTestError(activity: SpeedTestActivity, error: Exception) {
+            activity.pingTextView.text = "Erro ao iniciar teste: ${error.message}"
+            activity.startTestButton.isEnabled = true
+        }
+
+        @JvmStatic
+        fun startDownloadTest(activity: SpeedTestActivity) = activity.startDownloadTest()
+
+        @JvmStatic
+        fun updateDownloadChart(activity: SpeedTestActivity) = activity.updateDownloadChart()
     }
 }

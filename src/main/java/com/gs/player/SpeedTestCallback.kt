@@ -1,19 +1,20 @@
 package com.gs.player
 
 import android.util.Log
-import com.github.mikephil.charting.data.Entry
-import fr.bmartel.speedtest.SpeedTestReport
+import chart.ChartEntry
+import speedtest.SpeedSample
+import speedtest.speedBps
 import fr.bmartel.speedtest.inter.ISpeedTestListener
 import fr.bmartel.speedtest.model.SpeedTestError
 
 internal class SpeedTestCallback(private val activity: SpeedTestActivity) : ISpeedTestListener {
 
-    override fun onCompletion(sample: SpeedTestReport) {
-        val downloadSpeed = sample.transferRateBit.toFloat() / 1000000
+    override fun onCompletion(sample: SpeedSample) {
+        val downloadSpeed = sample.speedBps.toFloat() / 1000000
         Log.d(activity.TAG, "Download concluído: $downloadSpeed Mbps")
         synchronized(activity.downloadEntries) {
             if (activity.downloadEntries.size < activity.maxPoints) {
-                activity.downloadEntries.add(Entry(activity.timeElapsed, downloadSpeed))
+                activity.downloadEntries.add(ChartEntry(activity.timeElapsed, downloadSpeed))
                 Log.d(activity.TAG, "Ponto final adicionado: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
             }
         }
@@ -34,8 +35,8 @@ internal class SpeedTestCallback(private val activity: SpeedTestActivity) : ISpe
         activity.runOnUiThread(SpeedTestErrorTask(activity, Exception(errorMessage), 1))
     }
 
-    override fun onProgress(percent: Float, sample: SpeedTestReport) {
-        val downloadSpeed = sample.transferRateBit.toFloat() / 1000000
+    override fun onProgress(percent: Float, sample: SpeedSample) {
+        val downloadSpeed = sample.speedBps.toFloat() / 1000000
         activity.timeElapsed += 0.1f
         activity.runOnUiThread(SpeedTextUpdater(activity, downloadSpeed, 1))
         if (activity.timeElapsed - activity.lastUpdateTime >= activity.pointInterval) {
@@ -44,7 +45,7 @@ internal class SpeedTestCallback(private val activity: SpeedTestActivity) : ISpe
                     if (downloadSpeed > 100f) {
                         Log.w(activity.TAG, "Valor de velocidade ignorado: $downloadSpeed Mbps (muito alto)")
                     } else {
-                        activity.downloadEntries.add(Entry(activity.timeElapsed, downloadSpeed))
+                        activity.downloadEntries.add(ChartEntry(activity.timeElapsed, downloadSpeed))
                         Log.d(activity.TAG, "Adicionado ao gráfico de download: t=${activity.timeElapsed}, download=$downloadSpeed Mbps")
                         activity.lastUpdateTime = activity.timeElapsed
                     }

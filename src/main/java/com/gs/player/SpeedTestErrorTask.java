@@ -16,11 +16,10 @@ public final class SpeedTestErrorTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                activity.getPingTextView().setText("Ping: Erro - " + error.getMessage());
+                SpeedTestActivity.showPingError(activity, error);
                 break;
             default:
-                activity.getPingTextView().setText("Erro ao iniciar teste: " + error.getMessage());
-                activity.getStartTestButton().setEnabled(true);
+                SpeedTestActivity.showStartTestError(activity, error);
                 break;
         }
     }

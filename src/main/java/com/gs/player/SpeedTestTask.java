@@ -17,10 +17,10 @@ public final class SpeedTestTask implements Runnable {
                 activity.runPingTest();
                 break;
             case 1:
-                activity.startDownloadTest();
+                SpeedTestActivity.startDownloadTest(activity);
                 break;
             default:
-                activity.updateDownloadChart();
+                SpeedTestActivity.updateDownloadChart(activity);
                 break;
         }
     }
