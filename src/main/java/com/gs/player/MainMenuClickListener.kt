@@ -12,7 +12,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
+import h.a
+import h.b
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,13 +32,14 @@ class MainMenuClickListener(
             1 -> {
                 // Resetar Aplicativo
                 val dialogResetApp =
-                    AlertDialog.Builder(activity).setTitle("Resetar Aplicativo")
+                    h.f_2(activity).setTitle("Resetar Aplicativo")
                 dialogResetApp.setMessage(
-                    "Tem certeza de que deseja resetar o aplicativo? Isso apagará todos os dados salvos.")
+                    "Tem certeza de que deseja resetar o aplicativo? Isso apagará todos os dados salvos."
+                )
                 dialogResetApp
-                    .setPositiveButton("Sim", ResetDialogListener(activity, 0))
+                    .a("Sim", ResetDialogListener(activity, 0))
                 dialogResetApp.setNegativeButton("Cancelar", DismissListener(0))
-                dialogResetApp.show()
+                dialogResetApp.b()
             }
             2 -> {
                 val sharedPreferences = activity.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
@@ -59,7 +61,7 @@ class MainMenuClickListener(
                 val btnSalvar = dialogView.findViewById<LinearLayout>(R.id.btnSalvar)
 
                 // Criar o diálogo genérico
-                val dialogGenerico = AlertDialog.Builder(activity)
+                val dialogGenerico = h.f_2(activity)
                     .setTitle(if (senhaSalva == null) "Criar Senha" else "Alterar Senha")
                     .setView(dialogView) // Aqui, setting o layout inflado
                 dialogGenerico.setCancelable(true)
@@ -132,7 +134,7 @@ class MainMenuClickListener(
             6 -> {
                 // Diálogo de atualização
                 val customDialogPushView = activity.layoutInflater.inflate(R.layout.dialog_update, null)
-                val dialogbuilderpush = AlertDialog.Builder(activity)
+                val dialogbuilderpush = h.f_2(activity)
                     .setView(customDialogPushView)
                 val dialogpush = dialogbuilderpush.create()
 
