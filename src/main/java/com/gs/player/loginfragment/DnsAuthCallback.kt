@@ -21,7 +21,7 @@ class DnsAuthCallback(
 ) : Callback<AuthResponse> {
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("PinFragment", "Erro de conexão com $nomeDns: ${t.message}", t)
-        if (fragment.isAdded && fragment.view != null) {
+        if (fragment.v() && fragment.q() != null) {
             fragment.binding.relativeBlock.visibility = View.GONE
         }
     }
@@ -48,7 +48,7 @@ class DnsAuthCallback(
             }
         } else {
             Log.e("PinFragment", "Resposta inválida de $urlDns: ${response.code()}")
-            if (fragment.isAdded && fragment.view != null) {
+            if (fragment.v() && fragment.q() != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }

@@ -43,7 +43,7 @@ class PinDnsAuthLambda(
         }
         if (!sucesso.element) {
             fragment.showMessage("Credenciais Invalidas ou Acesso Expirado.")
-            if (fragment.isAdded && fragment.view != null) {
+            if (fragment.v() && fragment.q() != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class PinServerFailLambda(private val fragment: PinFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.showMessage("Falha ao Buscar PIN do Servidor")
-        if (fragment.isAdded && fragment.view != null) {
+        if (fragment.v() && fragment.q() != null) {
             fragment.binding.relativeBlock.visibility = View.GONE
         }
     }

@@ -29,7 +29,7 @@ class RouteClickListener(
             else -> {
                 Log.d("RotaFragment", "Clique detectado em svCodesApi")
                 prefs.edit().putString("rotaSelecionada", "sv").apply()
-                val intent = Intent(fragment.requireContext(), LoginGestorActivity::class.java)
+                val intent = Intent(fragment.c0(), LoginGestorActivity::class.java)
                 fragment.startActivity(intent)
             }
         }

@@ -13,11 +13,11 @@ class ServerErrorToastLambda(
     private val message: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val inflater = LayoutInflater.from(fragment.requireContext())
+        val inflater = LayoutInflater.from(fragment.c0())
         val layout = inflater.inflate(R.layout.custom_erro_servidor, null)
         val textView: TextView = layout.findViewById(R.id.text)
         textView.text = message
-        val toast = Toast(fragment.requireContext())
+        val toast = Toast(fragment.c0())
         toast.duration = Toast.LENGTH_LONG
         toast.view = layout
         toast.show()

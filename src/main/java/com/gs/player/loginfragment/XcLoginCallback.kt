@@ -14,7 +14,7 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse>
     override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
         Log.e("XcFragment", "Erro na conexão: " + t.message, t)
         XcFragment.showMessage(fragment, "Erro de conexão com o servidor")
-        if (fragment.isAdded && fragment.view != null) {
+        if (fragment.v() && fragment.q() != null) {
             fragment.binding.relativeBlock.visibility = View.GONE
         }
     }
@@ -32,14 +32,14 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse>
                     "Active" -> {
                         Log.d("XcFragment", "Login bem-sucedido!")
                         XcFragment.saveAuthResponse(fragment, authResponse)
-                        val intent = Intent(fragment.requireContext(), MainActivity::class.java)
+                        val intent = Intent(fragment.c0(), MainActivity::class.java)
                         fragment.startActivity(intent)
                         fragment.requireActivity().finish()
                     }
                     "Disabled" -> {
                         Log.d("XcFragment", "Conta desativada!")
                         XcFragment.showMessage(fragment, "Acesso desativado!")
-                        if (fragment.isAdded && fragment.view != null) {
+                        if (fragment.v() && fragment.q() != null) {
                             fragment.binding.relativeBlock.visibility = View.GONE
                         }
                     }
@@ -47,14 +47,14 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse>
             } else {
                 Log.d("XcFragment", "Credenciais inválidas!")
                 XcFragment.showMessage(fragment, "Credenciais inválidas!")
-                if (fragment.isAdded && fragment.view != null) {
+                if (fragment.v() && fragment.q() != null) {
                     fragment.binding.relativeBlock.visibility = View.GONE
                 }
             }
         } else {
             Log.e("XcFragment", "Erro na autenticação: " + response.code())
             XcFragment.showMessage(fragment, "Erro de conexão com o servidor")
-            if (fragment.isAdded && fragment.view != null) {
+            if (fragment.v() && fragment.q() != null) {
                 fragment.binding.relativeBlock.visibility = View.GONE
             }
         }
