@@ -21,7 +21,7 @@ public final class LoginGestorAction implements Runnable {
                 activity.focusInputAndShowKeyboard();
                 break;
             case 1:
-                LoginGestorActivity.Companion.handleMaintenanceCheck(activity);
+                LoginGestorActivity.handleMaintenanceCheck(activity);
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, ServerSelect.class));

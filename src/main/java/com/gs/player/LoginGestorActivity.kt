@@ -360,6 +360,7 @@ class LoginGestorActivity : AppCompatActivity() {
     companion object {
         const val INITIAL_STATE = 0
 
+        @JvmStatic
         fun handleMaintenanceCheck(activity: LoginGestorActivity) {
 
             if (activity.isNetworkConnected(activity)) {
