@@ -4,16 +4,23 @@ import android.util.Log
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.util.regex.Pattern
-import okhttp3.ResponseBody.Companion.toResponseBody
+import T3.Q
+import T3.a
+import T3.c
+import T3.d
+import T3.o
+import T3.t
+import Z3.b
+import Z3.e
 
-class JsonFixInterceptor(private val activity: MainActivity) : okhttp3.Interceptor {
+class JsonFixInterceptor(private val activity: MainActivity) : T3.w_2 {
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val request = chain.request()
+        val request = chain.e
         if (BuildConfig.LOGS) {
-            Log.d("DNS PlayerVod", "Resolvendo hostname: ${request.url.host} via DNS 8.8.8.8 (DoH)")
+            Log.d("DNS PlayerVod", "Resolvendo hostname: ${request.a.d} via DNS 8.8.8.8 (DoH)")
         }
-        val response = chain.proceed(request)
-        var originalResponseString = response.body!!.string()
+        val response = chain.b(request)
+        var originalResponseString = response.Q().string()
         Log.d("XcFragment", "Tamanho do response: ${originalResponseString.length}")
 
         // Separar o JSON em partes de 4000 caracteres
@@ -114,10 +121,10 @@ class JsonFixInterceptor(private val activity: MainActivity) : okhttp3.Intercept
             }
         }
         // Criar uma nova resposta com o conteúdo corrigido
-        val contentType = response.body?.contentType()
-        val newBody = originalResponseString.toResponseBody(contentType)
-        return response.newBuilder().apply {
+        val contentType = response.t?.contentType()
+        val newBody = T3.Q_2.c(originalResponseString, contentType)
+        return response.o().apply {
             body(newBody)
-        }.build()
+        }.a()
     }
 }
