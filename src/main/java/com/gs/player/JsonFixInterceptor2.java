@@ -3,7 +3,7 @@ package com.gs.player;
 import android.util.Log;
 
 public final class JsonFixInterceptor2 implements okhttp3.Interceptor {
-    @Override // okhttp3.Interceptor
+    @Override // T3.w_2
     public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) {
         try {
             okhttp3.Request httpRequest = chain.request();
