@@ -26,6 +26,6 @@ public final class ContinueLoadAction implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         MainActivity.Companion.runSteps(this.index + 1, this.continuation, this.textView,
                 this.activity, this.dialog, this.items);
-        return kotlin.Unit.INSTANCE;
+        return v3.l_2.a;
     }
 }
