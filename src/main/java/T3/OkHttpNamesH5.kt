@@ -10,7 +10,6 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 typealias w_2 = Interceptor
-typealias N_2 = Response
 typealias Q_2 = ResponseBody.Companion
 val Request.a: HttpUrl get() = url
 val HttpUrl.d: String get() = host
