@@ -1,23 +1,33 @@
 package api.response
 
-import com.google.gson.annotations.SerializedName
-
 data class Channel(
     val num: Int?,
     val name: String?,
-    @SerializedName("stream_type") val streamType: String?,
-    @SerializedName("stream_id") val streamId: Int?,
-    @SerializedName("stream_icon") val streamIcon: String?,
-    @SerializedName("epg_channel_id") val epgChannelId: String?,
+    val stream_type: String?,
+    val stream_id: Int?,
+    val stream_icon: String?,
+    val epg_channel_id: String?,
     val added: String?,
-    @SerializedName("custom_sid") val customSid: String?,
-    @SerializedName("tv_archive") val tvArchive: Int?,
-    @SerializedName("direct_source") val directSource: String?,
-    @SerializedName("tv_archive_duration") val tvArchiveDuration: Int?,
-    @SerializedName("category_id") val categoryId: String?,
-    @SerializedName("category_ids") val categoryIds: List<Int>?,
+    val custom_sid: String?,
+    val tv_archive: Int?,
+    val direct_source: String?,
+    val tv_archive_duration: Int?,
+    val category_id: String?,
+    val category_ids: List<Int>?,
     val thumbnail: String?,
 ) {
+    // The names the rest of the app reads (RestoreFavoritesAction, the tests): the panel's fields under Kotlin names
+    val streamType: String? get() = stream_type
+    val streamId: Int? get() = stream_id
+    val streamIcon: String? get() = stream_icon
+    val epgChannelId: String? get() = epg_channel_id
+    val customSid: String? get() = custom_sid
+    val tvArchive: Int? get() = tv_archive
+    val directSource: String? get() = direct_source
+    val tvArchiveDuration: Int? get() = tv_archive_duration
+    val categoryId: String? get() = category_id
+    val categoryIds: List<Int>? get() = category_ids
+
     // The channel key (channels.id): the stream id
     val id: Int? get() = streamId
 
@@ -25,17 +35,17 @@ data class Channel(
         return "ChannelResponse(" +
                 "num=$num, " +
                 "name=$name, " +
-                "stream_type=$streamType, " +
-                "stream_id=$streamId, " +
-                "stream_icon=$streamIcon, " +
-                "epg_channel_id=$epgChannelId, " +
+                "stream_type=$stream_type, " +
+                "stream_id=$stream_id, " +
+                "stream_icon=$stream_icon, " +
+                "epg_channel_id=$epg_channel_id, " +
                 "added=$added, " +
-                "custom_sid=$customSid, " +
-                "tv_archive=$tvArchive, " +
-                "direct_source=$directSource, " +
-                "tv_archive_duration=$tvArchiveDuration, " +
-                "category_id=$categoryId, " +
-                "category_ids=$categoryIds, " +
+                "custom_sid=$custom_sid, " +
+                "tv_archive=$tv_archive, " +
+                "direct_source=$direct_source, " +
+                "tv_archive_duration=$tv_archive_duration, " +
+                "category_id=$category_id, " +
+                "category_ids=$category_ids, " +
                 "thumbnail=$thumbnail" +
                 ")"
     }

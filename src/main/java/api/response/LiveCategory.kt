@@ -1,13 +1,15 @@
 package api.response
 
-import com.google.gson.annotations.SerializedName
-
 data class LiveCategory(
-    @SerializedName("category_id") val categoryId: String,
-    @SerializedName("category_name") val categoryName: String,
-    @SerializedName("parent_id") val parentId: Int
+    val category_id: String,
+    val category_name: String,
+    val parent_id: Int
 ) {
+    // The names ChannelCategoriesCallback reads
+    val categoryId: String get() = category_id
+    val categoryName: String get() = category_name
+
     override fun toString(): String {
-        return "ChannelCategoryResponse(category_id=$categoryId, category_name=$categoryName, parent_id=$parentId)"
+        return "ChannelCategoryResponse(category_id=$category_id, category_name=$category_name, parent_id=$parent_id)"
     }
 }

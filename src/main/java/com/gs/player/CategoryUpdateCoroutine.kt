@@ -3,7 +3,7 @@ package com.gs.player
 import android.util.Log
 
 suspend fun categoryUpdateCoroutine(
-    listaCategorias: List<Pair<Any?, Int>>,
+    listaCategorias: List<v3.f_2>,
     activity: PlayerVodActivity
 ) : Int = if (listaCategorias.isEmpty()) {
     Log.e("DB_ERROR", "Nenhuma categoria encontrada!")

@@ -20,6 +20,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             case 1:
+                int i2 = PlayerActivity.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             default:

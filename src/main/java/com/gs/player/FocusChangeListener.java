@@ -30,6 +30,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 2:
+                int index = com.gs.player.adapters.ChannelAdapter.VISIBLE;
                 ViewParent viewParent = view.getParent();
                 GridView gridView = viewParent instanceof GridView ? (GridView) viewParent : null;
                 if (hasFocus) {
@@ -54,6 +55,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 break;
             case 4:
+                int index2 = com.gs.player.adapters.VodContentAdapter.VISIBLE;
                 ViewParent viewParent3 = view.getParent();
                 GridView gridView4 = viewParent3 instanceof GridView ? (GridView) viewParent3 : null;
                 if (hasFocus) {

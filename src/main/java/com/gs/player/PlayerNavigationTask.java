@@ -20,16 +20,16 @@ public final class PlayerNavigationTask implements Runnable {
       // 0 a 3: ações do player; demais valores: reinicia o app na tela indicada
       switch (index) {
          case 0:
-            PlayngVodActivity.Companion.focusSkipEpisode(activity);
+            PlayngVodActivity.focusSkipEpisode(activity);
             return;
          case 1:
-            PlayngVodActivity.Companion.hideAllControls(activity);
+            PlayngVodActivity.hideAllControls(activity);
             return;
          case 2:
-            PlayngVodActivity.Companion.hideOverlayLayout(activity);
+            PlayngVodActivity.hideOverlayLayout(activity);
             return;
          case 3:
-            PlayngVodActivity.Companion.hidePlayerOverlay(activity);
+            PlayngVodActivity.hidePlayerOverlay(activity);
             return;
          case 4:
             Intent intent2 = new Intent(activity, SplashActivity.class);
