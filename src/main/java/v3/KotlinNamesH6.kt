@@ -1,5 +1,0 @@
-// The first commit's names for Kotlin stdlib members (kotlin.Pair as the VOD category lists use it: category to count)
-package v3
-
-typealias f_2 = Pair<Any?, Int>
-val f_2.e: Any get() = first!!
