@@ -88,6 +88,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var tvVencimento: TextView
     private lateinit var tvUsuario: TextView
     private var currentPopup: PopupWindow? = null
+    private var clockTimer: Timer? = null
     private lateinit var apiService: PlayerApi
     private lateinit var apiServiceXml: XmlTvApi
 
@@ -402,6 +403,7 @@ class MainActivity : AppCompatActivity() {
         imgVelocimetro.setOnClickListener { startActivity(Intent(this, SpeedTestActivity::class.java)) }
 
         val timer = Timer()
+        clockTimer = timer
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -490,7 +492,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Inicia o scroll automático após 4 segundos
-        Handler().postDelayed({ startAutoScroll() }, 4000)
+        handlerMovies.postDelayed({ startAutoScroll() }, 4000)
 
         // Carrega as listas de destaque
         lifecycleScope.launch {
@@ -514,6 +516,9 @@ class MainActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        clockTimer?.cancel()
+        currentPopup?.dismiss()
+        handlerMovies.removeCallbacksAndMessages(null)
         // Parar o scroll automático
         handlerMovies.removeCallbacks(scrollMoviesRunnable)
         handlerSeries.removeCallbacks(scrollSeriesRunnable)
@@ -998,6 +1003,7 @@ class MainActivity : AppCompatActivity() {
         if (pause) {
             handlerMovies.removeCallbacks(scrollMoviesRunnable)
         } else {
+            handlerMovies.removeCallbacks(scrollMoviesRunnable)
             handlerMovies.postDelayed(scrollMoviesRunnable, 4000)
         }
     }
@@ -1006,6 +1012,7 @@ class MainActivity : AppCompatActivity() {
         if (pause) {
             handlerSeries.removeCallbacks(scrollSeriesRunnable)
         } else {
+            handlerSeries.removeCallbacks(scrollSeriesRunnable)
             handlerSeries.postDelayed(scrollSeriesRunnable, 4000)
         }
     }

@@ -34,6 +34,8 @@ class MovieDetailsCallback(
         val movie = response.body()
         if (movie == null) {
             Log.e("VODS_DETAILS", "Dados do filme nulos")
+            activity.showCustomToast(activity, "Falha ao Carregar Filme.")
+            Handler(Looper.getMainLooper()).postDelayed(VodsDetailsFinishTask(activity, 0), 3000)
             return
         }
 

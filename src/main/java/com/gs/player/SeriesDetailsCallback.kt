@@ -45,6 +45,8 @@ class SeriesDetailsCallback(
 
                 if (temporadas.isEmpty()) {
                     Log.e("SERIES_DETAILS", "Nenhuma temporada encontrada!")
+                    activity.showCustomToast(activity, "Falha ao Carregar Serie.")
+                    Handler(Looper.getMainLooper()).postDelayed(VodsDetailsFinishTask(activity, 2), 3000)
                     return
                 }
 
@@ -112,6 +114,8 @@ class SeriesDetailsCallback(
                 Log.d("SERIES_DETAILS", "Série carregada: ${seriesInfo.info.name}")
             } else {
                 Log.e("SERIES_DETAILS", "Dados da série nulos")
+                activity.showCustomToast(activity, "Falha ao Carregar Serie.")
+                Handler(Looper.getMainLooper()).postDelayed(VodsDetailsFinishTask(activity, 2), 3000)
             }
         } else {
             Log.e("SERIES_DETAILS", "Erro na API: ${response.code()} - ${response.message()}")

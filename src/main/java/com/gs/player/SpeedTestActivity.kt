@@ -89,6 +89,7 @@ class SpeedTestActivity : h.i() {
                 pingEntries.add(t2.c_2(0f, 0f))
                 Log.d(TAG, "Ponto inicial adicionado: t=0, ping=0 ms")
             }
+            synchronized(downloadEntries) { downloadEntries.clear() }
             timeElapsed = 0f
             lastUpdateTime = -pointInterval
             Thread {
@@ -132,6 +133,7 @@ class SpeedTestActivity : h.i() {
             Log.e(TAG, "Erro no teste de ping: ${e.message}")
             runOnUiThread {
                 pingTextView.text = "Ping: Erro - ${e.message}"
+                startTestButton.isEnabled = true
             }
         }
     }

@@ -81,6 +81,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun j11_clockStopsWhenTheScreenIsDestroyed() {
+        login()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val time = controller.get().findViewById<TextView>(R.id.txt_time_ch)
+        controller.pause().stop().destroy()
+        Thread.sleep(200); ShadowLooper.idleMainLooper()
+        val shown = time.text.toString()
+        Thread.sleep(2100); ShadowLooper.idleMainLooper()
+        assertEquals(shown, time.text.toString())
+    }
+
+    @Test
     fun j12_syncFillsTablesAndKeepsFavourite() {
         val act = start()
         MainActivity.showUpdateDialog(act, "canais")

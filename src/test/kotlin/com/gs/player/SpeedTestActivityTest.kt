@@ -48,6 +48,7 @@ class SpeedTestActivityTest {
             val ping = activity.findViewById<TextView>(R.id.pingTextView)
             idleUntil(10) { ping.text.startsWith("Ping: Erro") }
             assertTrue(ping.text.toString(), ping.text.startsWith("Ping: Erro"))
+            assertTrue("start button enabled again", activity.findViewById<Button>(R.id.startTestButton).isEnabled)
         } finally {
             if (old == null) System.clearProperty("gsplayer.ping.host") else System.setProperty("gsplayer.ping.host", old)
         }
