@@ -7,7 +7,7 @@ import androidx.room.Query
 
 @Dao
 interface ChannelDao {
-    @Query("UPDATE channels SET is_favorite = ? WHERE id = ?")
+    @Query("UPDATE channels SET is_favorite = :flag WHERE id = :id")
     suspend fun updateChannelFlag(id: String, flag: Boolean)
 
     // Number of favourite channels
