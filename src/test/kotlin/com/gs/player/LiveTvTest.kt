@@ -156,6 +156,16 @@ class LiveTvTest {
     }
 
     @Test
+    fun j20LongPressedChannelKeepsItsStarWhenShownAgain() {
+        val activity = start()
+        val index = names(activity).indexOf("GS Variedades")
+        activity.channelAdapter.getView(index, null, activity.gridView).performLongClick()
+        val again = activity.channelAdapter.getView(index, null, activity.gridView)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.favoriteIcon).visibility)
+        Players.waitFor("favourite counted") { categories(activity).contains("FAVORITOS" to 2) }
+    }
+
+    @Test
     fun j21SearchListsTheMatchingChannels() {
         val activity = start()
         activity.findViewById<ImageButton>(R.id.btn_show_search_view).performClick()

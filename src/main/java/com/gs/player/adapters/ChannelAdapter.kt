@@ -57,6 +57,7 @@ class ChannelAdapter(
             .error(R.drawable.logo)
             .into(imageView)
 
+        view.setBackgroundResource(if (canal.isFocused || view.hasFocus()) R.drawable.bg_categoria_focado else 0)
         view.onFocusChangeListener = FocusChangeListener(2)
 
         view.setOnClickListener {
@@ -68,6 +69,7 @@ class ChannelAdapter(
 
         view.setOnLongClickListener {
             val novoEstadoFavorito = !canal.isFavorite
+            canal.isFavorite = novoEstadoFavorito
             CoroutineScope(Dispatchers.IO).launch {
                 favoriteToggle(this@ChannelAdapter, canal, novoEstadoFavorito)
             }
