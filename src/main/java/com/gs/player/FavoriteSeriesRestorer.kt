@@ -27,7 +27,7 @@ suspend fun restoreFavoriteSeries(dao: SeriesDao, series: List<Series>, activity
     Log.d("FAVORITOS_SERIES", "Séries favoritas após remoção: ${updatedFavorites.size}, IDs: ${updatedFavorites.map { it.id }}")
 
     val seriesToInsert = series.filter { s ->
-        !favoriteIds.contains(s.seriesId.toString().trim())
+        !updatedFavorites.map { it.id }.contains(s.seriesId.toString().trim())
     }.map { s ->
         SeriesEntity(
             id = s.seriesId.toString(),

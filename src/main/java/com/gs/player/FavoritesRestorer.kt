@@ -52,7 +52,7 @@ suspend fun restoreFavorites(dao: MovieDao, filmes: List<Movie>, activity: MainA
 
     // 3. Insere novos filmes (que não estavam nos favoritos)
     val novosFilmes = filmes.filter { movie ->
-        !favMovies.map { it.id }.contains(movie.streamId.toString().trim())
+        !favoritosAposRemocao.map { it.id }.contains(movie.streamId.toString().trim())
     }.map { movie ->
         MovieEntity(
             id = movie.streamId.toString(),

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.gs.player.room.AppDatabase
 import com.gs.player.room.ChannelEntity
+import com.gs.player.room.MovieEntity
+import com.gs.player.room.SeriesEntity
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -104,6 +106,26 @@ class HomeScreenTest {
         val again = dialog()
         waitFor("second channel sync") { again.v<View>(R.id.check1).visibility == View.VISIBLE }
         runBlocking { assertEquals(listOf("101"), db.channelDao().getFavoriteChannels().map { it.id }) }
+    }
+
+    @Test
+    fun j12_syncKeepsFavouriteRenamedOnServer() {
+        val act = start()
+        runBlocking {
+            db.movieDao().insertAll(listOf(MovieEntity("1001", 1, "Resgate", 1001, "movie", null, null, null, null, "10", "mp4", null, null, true)))
+            db.seriesDao().insertAll(listOf(SeriesEntity("2001", 1, "Cidade", "2001", null, null, "", null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, "20", null, isFavorite = true)))
+        }
+        MainActivity.showUpdateDialog(act, "filmes")
+        val vod = dialog()
+        waitFor("movies") { vod.v<View>(R.id.check2).visibility == View.VISIBLE }
+        MainActivity.showUpdateDialog(act, "series")
+        val ser = dialog()
+        waitFor("series") { ser.v<View>(R.id.check3).visibility == View.VISIBLE }
+        runBlocking {
+            assertEquals("Resgate no Porto", db.movieDao().getMovieById(1001)?.name)
+            assertEquals("Cidade Submersa", db.seriesDao().getSeriesById(2001)?.name)
+        }
     }
 
     @Test
