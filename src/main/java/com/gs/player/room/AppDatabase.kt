@@ -18,6 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = DatabaseProvider.createBuilder(context.applicationContext).build() as AppDatabase
                 INSTANCE = instance
                 return instance

@@ -3,7 +3,7 @@ package com.gs.player.room
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "channel_category_table")
 data class ChannelCategoryEntity(
     @PrimaryKey(autoGenerate = true) 
     val id: Long = 0,

@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface EpgDao {
     // Current programme of the fixed debug channel
-    @Query("SELECT * FROM epg WHERE ChannelName = 'br#globo-s-o-paulo-hd' AND startTime <= ? AND endTime > ? LIMIT 1")
+    @Query("SELECT * FROM epg WHERE ChannelName = 'br#globo-s-o-paulo-hd' AND startTime <= :time AND endTime > :time LIMIT 1")
     fun getProgramAt(time: Long): EpgEntity?
 
     @Query("SELECT * FROM epg WHERE ChannelName = ? ORDER BY startTime ASC")

@@ -3,7 +3,7 @@ package com.gs.player.room
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "epg")
 data class EpgEntity(
     @PrimaryKey(autoGenerate = true) 
     val id: Int = 0,

@@ -46,6 +46,6 @@ interface SeriesDao {
     @Query("SELECT * FROM series WHERE num = ? LIMIT 1")
     suspend fun getByNum(num: Int): SeriesEntity?
 
-    @Query("UPDATE series SET is_favorite = ? WHERE id = ?")
+    @Query("UPDATE series SET is_favorite = :favorite WHERE id = :id")
     suspend fun setFavorite(id: String, favorite: Boolean)
 }

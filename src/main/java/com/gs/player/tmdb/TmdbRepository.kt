@@ -35,7 +35,7 @@ class TmdbRepository(private val context: Context) {
     fun readFromCache(mediaType: String): String? {
         return try {
             val file = context.openFileInput("$mediaType.json")
-            file.bufferedReader().readText()
+            file.bufferedReader().use { it.readText() }
         } catch (e: Exception) {
             null
         }
