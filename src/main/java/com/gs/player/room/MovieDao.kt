@@ -43,6 +43,6 @@ interface MovieDao {
     @Query("SELECT * FROM movies WHERE stream_id = ? LIMIT 1")
     suspend fun getMovieById(streamId: Int): MovieEntity?
 
-    @Query("UPDATE movies SET is_favorite = ? WHERE id = ?")
+    @Query("UPDATE movies SET is_favorite = :favorite WHERE id = :id")
     suspend fun setFavorite(id: String, favorite: Boolean)
 }
