@@ -73,6 +73,8 @@ class VodContentAdapter(
         }
 
         // Foco
+        val isFocused = (conteudo as? MovieEntity)?.isFocused ?: (conteudo as? SeriesEntity)?.isFocused ?: false
+        view.setBackgroundResource(if (isFocused || view.hasFocus()) DrawableIds.bg_categoria_focado else 0)
         view.onFocusChangeListener = FocusChangeListener(4)
 
         // Clique
