@@ -41,5 +41,13 @@ class ReconnectRetryJob(
                 }
             }
         }
+
+        // Nenhuma tentativa deixou o player pronto (sem exceção): mesma falha
+        if (activity.isRetrying()) {
+            MainActivity.showToast(activity, "Falha ao reconectar após $maxRetries tentativas.", true)
+            activity.showEpgWithWallpaper()
+            activity.releasePlayer()
+            activity.clearRetrying()
+        }
     }
 }
