@@ -27,6 +27,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -44,6 +45,7 @@ import app.model.SeriesEpisode
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
+import kotlin.math.abs
 
 class PlayngVodActivity : AppCompatActivity() {
 
@@ -194,10 +196,9 @@ class PlayngVodActivity : AppCompatActivity() {
         exoPlayer.release()
         exoPlayer = ExoPlayer.Builder(this).build()
         playerView.player = exoPlayer
-        val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
-        exoPlayer.setMediaItem(mediaItem)
-        exoPlayer.prepare()
-        exoPlayer.playWhenReady = true
+        exoPlayer.addListener(VodPlayerListener(this))
+        exoPlayer.addAnalyticsListener(VodAnalyticsErrorListener(this))
+        initializePlayer(videoUrl, newContentId)
         saveEpisodeIndex(episodeIndex, seriesId)
         markEpisodeOpened(newContentId)
         setupPlayerListeners()
@@ -643,7 +644,7 @@ class PlayngVodActivity : AppCompatActivity() {
         fun seekForward10(activity: PlayngVodActivity) {
             val current = activity.exoPlayer.currentPosition
             val duration = activity.exoPlayer.duration
-            val newPosition = (current + 10000).coerceAtMost(duration)
+            val newPosition = (current + 10000).coerceAtMost(duration.takeIf { it != C.TIME_UNSET } ?: Long.MAX_VALUE)
             activity.exoPlayer.seekTo(newPosition)
         }
 
@@ -680,7 +681,7 @@ class PlayngVodActivity : AppCompatActivity() {
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
                         val duration = 15_000L // 15 segundos
                         val currentPosition = activity.exoPlayer.currentPosition
-                        val newPosition = (currentPosition + duration).coerceAtMost(activity.exoPlayer.duration)
+                        val newPosition = (currentPosition + duration).coerceAtMost(activity.exoPlayer.duration.takeIf { it != C.TIME_UNSET } ?: Long.MAX_VALUE)
                         activity.exoPlayer.seekTo(newPosition)
                         activity.handler.removeCallbacks(activity.hideRunnable)
                         activity.handler.postDelayed(activity.hideRunnable, 8000)
@@ -908,7 +909,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.progressBarVod.visibility = View.GONE
             activity.linearGeral.visibility = View.VISIBLE
             activity.frameTitulo.visibility = View.VISIBLE
-            activity.btnRefresh.viewTreeObserver.addOnGlobalLayoutListener {
+            activity.btnRefresh.post {
                 val view = activity.btnRefresh
                 activity.handler.postDelayed({
                     view.requestFocus()
@@ -941,7 +942,7 @@ class PlayngVodActivity : AppCompatActivity() {
             } else {
                 activity.pularEp.visibility = View.GONE
             }
-            if (played - activity.lastSavedPositionSeconds >= 10) { // 10 segundos
+            if (abs(played - activity.lastSavedPositionSeconds) >= 10) { // 10 segundos (também após voltar ou trocar de episódio)
                 activity.savePlaybackPosition()
                 activity.lastSavedPositionSeconds = played
                 Log.d("PlaybackPosition", "savePlaybackPosition chamado em $played segundos")
