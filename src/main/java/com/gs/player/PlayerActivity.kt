@@ -90,6 +90,9 @@ class PlayerActivity : AppCompatActivity() {
     private lateinit var btnProximo: ImageButton
 
     val pingHandler = Handler(Looper.getMainLooper())
+    private val clockTimer = Timer()
+    private val epgHideHandler = Handler(Looper.getMainLooper())
+    private var epgHideRunnable: Runnable? = null
 
     private var isPinging = false
 
@@ -199,7 +202,7 @@ class PlayerActivity : AppCompatActivity() {
     /** Exibe o wallpaper e o layout EPG, esconde o player e foca no botão Próximo */
     fun showEpgWithWallpaper() {
         val layoutEpg = findViewById<LinearLayout>(R.id.linear_EPG)
-        val handler = Handler(Looper.getMainLooper())
+        val handler = epgHideHandler
 
         // Runnable para esconder a barra após 8 segundos
         val hideRunnable = Runnable {
@@ -233,7 +236,8 @@ class PlayerActivity : AppCompatActivity() {
         }, 500)
 
         // Reinicia timer de ocultação da barra EPG
-        handler.removeCallbacks(hideRunnable)
+        epgHideRunnable?.let { handler.removeCallbacks(it) }
+        epgHideRunnable = hideRunnable
         handler.postDelayed(hideRunnable, 8000)
 
         // 5️⃣ Altura atual do frame do player
@@ -448,7 +452,7 @@ class PlayerActivity : AppCompatActivity() {
         }
 
 // Timer para atualizar data/hora
-        Timer().scheduleAtFixedRate(PlayerClockTask(this, textViewHorario, horarioDesc, textViewData), 0, 1000)
+        clockTimer.scheduleAtFixedRate(PlayerClockTask(this, textViewHorario, horarioDesc, textViewData), 0, 1000)
 
 // Foco e animações
         val buttons = listOf(voltarCanal, proximoCanal)
@@ -751,7 +755,9 @@ class PlayerActivity : AppCompatActivity() {
 
         // Reaplicar o foco no item certo de forma confiável:
         if (!focoAplicado) {
-            val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
+            listener = ViewTreeObserver.OnGlobalLayoutListener {
+                gridView.viewTreeObserver.removeOnGlobalLayoutListener(listener) // só na próxima passagem de layout
                 gridView.smoothScrollToPosition(currentSelectedItem)
                 gridView.setItemChecked(currentSelectedItem, true)
 
@@ -886,6 +892,7 @@ class PlayerActivity : AppCompatActivity() {
         super.onDestroy()
         releasePlayer()
         stopPing()
+        clockTimer.cancel()
     }
 
     companion object {

@@ -69,6 +69,8 @@ class PlayerVodActivity : AppCompatActivity() {
 
     var tipoConteudo: String = "FILMES"
 
+    private val clockTimer = Timer()
+
 
 
     private var isAdultUnlocked = false // Controle para evitar múltiplas verificações
@@ -309,7 +311,7 @@ class PlayerVodActivity : AppCompatActivity() {
         btnShowSearch.setOnClickListener(ClickListenerAdapter(this))
 
         // ✅ 8. Relógio
-        Timer().scheduleAtFixedRate(
+        clockTimer.scheduleAtFixedRate(
             ClockTimerTask(this, txtTimeVod, txtDateVod), 0, 1000
         )
 
@@ -375,5 +377,10 @@ class PlayerVodActivity : AppCompatActivity() {
         } else {
             if (BuildConfig.LOGS) Log.d("TimeCheck", "Ainda não passaram 15 minutos.")
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        clockTimer.cancel()
     }
 }
