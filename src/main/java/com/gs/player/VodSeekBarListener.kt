@@ -23,6 +23,7 @@ class VodSeekBarListener(private val owner: PlayngVodActivity) : SeekBar.OnSeekB
                 owner.handler.post(owner.updateProgressRunnable)
             } else {
                 Log.w("PLAYNG_VOD", "Vídeo não suporta busca")
+                owner.handler.post(owner.updateProgressRunnable)
             }
         }
     }
