@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 // Shared by LiveTvTest and VodTest: the prefs a login leaves, an emptied DB, a wait that runs the main looper.
@@ -141,6 +142,42 @@ class LiveTvTest {
         Players.idle(100)
         assertNull(activity.player)
         assertEquals(4, activity.gridView.numColumns)
+    }
+
+    @Test
+    fun j19RetriesThatNeverPlayEndWithTheFailureMessage() {
+        val activity = start()
+        activity.onChannelSelected(channel(999, "GS Fora do Ar", "1")) // the stub answers 404 for an unknown stream id
+        Players.waitFor("failure message", seconds = 40) {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text == "Falha ao reconectar após 3 tentativas."
+        }
+        assertNull(activity.player)
+        assertFalse(activity.isRetrying())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.maintenance_wallpaper).visibility)
+    }
+
+    @Test
+    fun j19PreviewFocusGoesToTheChannelOnceNotOnEveryLayout() {
+        val activity = start()
+        activity.gridView.setSelection(1)
+        activity.onChannelSelected(activity.channelAdapter.getItem(1))
+        Players.idle(500)
+        val categories = activity.findViewById<View>(R.id.gridView_categoria)
+        categories.requestFocus()
+        activity.gridView.requestLayout()
+        Players.idle(500)
+        assertTrue(categories.hasFocus())
+    }
+
+    @Test
+    fun j19ClockStopsWithTheScreen() {
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
+        val clock = controller.get().findViewById<TextView>(R.id.txt_time_ch)
+        controller.pause().stop().destroy()
+        Players.idle(100)
+        clock.text = ""
+        repeat(15) { Players.idle(100); Thread.sleep(100) }
+        assertEquals("", clock.text.toString())
     }
 
     @Test

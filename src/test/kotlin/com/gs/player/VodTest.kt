@@ -16,6 +16,7 @@ import com.gs.player.room.MovieCategoryEntity
 import com.gs.player.room.MovieEntity
 import com.gs.player.room.SeriesEntity
 import com.gs.player.server.ServerSelect
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
 
 // Needs `bash stubs/start.sh`: details come from the stub's get_vod_info / get_series_info, streams from its /movie and /series.
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,18 @@ class VodTest {
         dialog.findViewById<EditText>(R.id.senhaInput).setText("0000")
         dialog.findViewById<LinearLayout>(R.id.btnConfirmar).performClick()
         Players.waitFor("adult titles") { titles(activity) == listOf("Noite Proibida") }
+    }
+
+    @Test
+    fun j23ClockStopsWithTheScreen() {
+        val intent = Intent(Players.context, PlayerVodActivity::class.java).putExtra("tipoConteudo", "filmes")
+        val controller = Robolectric.buildActivity(PlayerVodActivity::class.java, intent).setup()
+        val clock = controller.get().findViewById<TextView>(R.id.txt_time_ch)
+        controller.pause().stop().destroy()
+        Players.idle(100)
+        clock.text = ""
+        repeat(15) { Players.idle(100); Thread.sleep(100) }
+        assertEquals("", clock.text.toString())
     }
 
     @Test
@@ -149,6 +164,28 @@ class VodTest {
         player.findViewById<LinearLayout>(R.id.proximo_Ep).performClick()
         assertEquals("http://127.0.0.1:8088/series/teste/1234/20012.mp4", player.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(1, prefs.getInt("last_episode_index_series_2001", -1))
+    }
+
+    @Test
+    fun j26NextEpisodeIsAskedWithTheAppsUserAgent() {
+        val agents = ConcurrentHashMap<String, String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> agents.putIfAbsent(ex.requestURI.path, ex.requestHeaders.getFirst("User-Agent") ?: ""); ex.sendResponseHeaders(404, -1); ex.close() }
+            start()
+        }
+        try {
+            Players.loginPrefs("server_url" to "http://127.0.0.1:${server.address.port}")
+            val episodes = arrayListOf(SeriesEpisode("20011", "Episódio 1", 1, 1, EpisodeInfo("45", "", "8", null)),
+                SeriesEpisode("20012", "Episódio 2", 1, 2, EpisodeInfo("45", "", "8", null)))
+            val intent = Intent(Players.context, PlayngVodActivity::class.java).putExtra("tipo", "series").putExtra("url", "20011")
+                .putParcelableArrayListExtra("episodes", episodes).putExtra("current_episode_index", 0).putExtra("series_id", "2001")
+            val player = Robolectric.buildActivity(PlayngVodActivity::class.java, intent).setup().get()
+            player.findViewById<LinearLayout>(R.id.proximo_Ep).performClick()
+            Players.waitFor("episode 2 asked") { agents.containsKey("/series/teste/1234/20012.mp4") }
+            assertEquals("GSPlayer/(Android)", agents["/series/teste/1234/20012.mp4"])
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
