@@ -7,7 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.gs.player.loginfragment.PinFragment
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import kotlin.jvm.internal.Ref
 
 // J8-J10: route chooser, Xtream login and PIN login against the stub servers
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +53,8 @@ class LoginScreensTest {
     }
 
     // Network answers arrive on other threads: idle the main looper until the result shows up
-    private fun <T> waitFor(result: () -> T?): T? {
-        val end = System.currentTimeMillis() + 20_000
+    private fun <T> waitFor(ms: Long = 20_000, result: () -> T?): T? {
+        val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             result()?.let { return it }
@@ -112,5 +118,56 @@ class LoginScreensTest {
         val a = start("navigate_to_pin")
         login(a, "9999", "teste", "1234")
         assertEquals("PIN Invalido!", waitFor { errorToast() })
+    }
+
+    private fun leaveLoginScreen(a: LoginActivity) {
+        val host = a.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        host.navController.popBackStack()
+        host.childFragmentManager.executePendingTransactions()
+    }
+
+    @Test
+    fun answersArrivingAfterTheLoginScreenClosedAreDropped() {
+        val a = start("navigate_to_pin")
+        val host = a.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        val pin = host.childFragmentManager.fragments.first() as PinFragment
+        leaveLoginScreen(a)
+        // The PIN panel, its DNS list and the DNS login answer after the user went back
+        pin.fetchPinConfig("1111")
+        pin.onPinConfigLoaded(JSONArray("[{\"nome\":\"Servidor 1\",\"url\":\"http://127.0.0.1:8088\"}]"))
+        pin.testDns("teste", "1234", Ref.BooleanRef(), prefs, "http://127.0.0.1:8088", "Servidor 1")
+        assertEquals("Servidor 1", waitFor { prefs.getString("dnsPrincipal", null) })
+        assertNull(shadowOf(a).nextStartedActivity)
+        // The Xtream login answers after the user went back
+        val x = start("navigate_to_xc")
+        login(x, "http://127.0.0.1:8088", "teste", "1234")
+        leaveLoginScreen(x)
+        assertNull(waitFor(3000) { shadowOf(x).nextStartedActivity })
+    }
+
+    @Test
+    fun xtreamAddressWithoutSchemeLogsIn() {
+        val a = start("navigate_to_xc")
+        login(a, "127.0.0.1:8088", "teste", "1234")
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }?.component?.className)
+        assertEquals("http://127.0.0.1:8088", prefs.getString("server_url", null))
+    }
+
+    @Test
+    fun xtreamExpiredAccountGetsAMessageAndFreesTheScreen() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/player_api.php") { ex ->
+            val body = """{"user_info":{"username":"teste","auth":1,"status":"Expired"}}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val a = start("navigate_to_xc")
+            login(a, "http://127.0.0.1:${server.address.port}", "teste", "1234")
+            assertEquals("Acesso desativado!", waitFor { errorToast() })
+            assertEquals(View.GONE, a.findViewById<View>(R.id.relativeBlock).visibility)
+        } finally {
+            server.stop(0)
+        }
     }
 }

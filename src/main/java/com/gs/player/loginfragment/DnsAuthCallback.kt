@@ -39,6 +39,7 @@ class DnsAuthCallback(
                     editor.putString("dnsPrincipal", nomeDns)
                     editor.apply()
                     fragment.saveAuthResponse(authResponse)
+                    if (!fragment.v()) return // a tela de PIN já foi fechada
                     fragment.requireActivity().runOnUiThread {
                         val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                         fragment.startActivity(intent)

@@ -219,6 +219,7 @@ class PinFragment : Fragment() {
                 }
             } else {
                 Log.e("PinFragment", "Falha ao obter PIN. Código de resposta: $responseCode")
+                connection.disconnect()
                 loadSavedDnsList()
             }
         } catch (e: Exception) {
@@ -229,6 +230,7 @@ class PinFragment : Fragment() {
 
     // Testa os DNS recebidos ou avisa que o PIN é inválido
     fun onPinConfigLoaded(dnsList: JSONArray?) {
+        if (!isAdded || view == null) return // a tela já foi fechada
         if (dnsList != null && dnsList.length() > 0) {
             val username = binding.etUsuario.text.toString()
             testDnsServers(dnsList, username, binding.etSenha.text.toString())
@@ -350,6 +352,7 @@ class PinFragment : Fragment() {
     }
 
     fun loadSavedDnsList() {
+        val binding = _binding ?: return // a tela já foi fechada (roda fora da thread principal)
         val context = requireContext()
         val sharedPreferences = context.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
 

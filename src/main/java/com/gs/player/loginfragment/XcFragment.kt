@@ -84,7 +84,7 @@ class XcFragment : Fragment() {
 
             val gson = GsonBuilder().setLenient().create()
             val retrofit = Retrofit.Builder()
-                .baseUrl("$servidor/")
+                .baseUrl(if (servidor.startsWith("http://") || servidor.startsWith("https://")) "$servidor/" else "http://$servidor/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -32,11 +32,12 @@ class XcLoginCallback(private val fragment: XcFragment) : Callback<AuthResponse>
                     "Active" -> {
                         Log.d("XcFragment", "Login bem-sucedido!")
                         XcFragment.saveAuthResponse(fragment, authResponse)
+                        if (!fragment.v()) return // a tela de login já foi fechada
                         val intent = Intent(fragment.c0(), MainActivity::class.java)
                         fragment.startActivity(intent)
                         fragment.requireActivity().finish()
                     }
-                    "Disabled" -> {
+                    else -> {
                         Log.d("XcFragment", "Conta desativada!")
                         XcFragment.showMessage(fragment, "Acesso desativado!")
                         if (fragment.v() && fragment.q() != null) {
