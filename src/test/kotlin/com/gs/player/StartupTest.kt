@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.gs.player.api.AuthResponse
 import com.gs.player.api.PlayerApi
+import com.google.gson.Gson
+import com.gs.player.server.AuthResponseCallback
 import com.gs.player.server.ServerListFetcher
 import com.gs.player.server.ServerSelect
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +37,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.KeyStore
 import java.time.Duration
+import java.util.Collections
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 // J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
 @RunWith(RobolectricTestRunner::class)
@@ -180,8 +190,7 @@ class StartupTest {
         assertNull(shadowOf(a).nextStartedActivity)
     }
 
-    @Test
-    fun serverListPickReachesMainWithAccountSaved() {
+    private fun startServerSelect(): ServerSelect {
         prefs.edit().putString("server_gs", "gsplay.test").putString("pin_sv", "1111")
             .putString("saved_user", "GS100").putBoolean("is_user_saved", true).commit()
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -190,6 +199,12 @@ class StartupTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val select = Robolectric.buildActivity(ServerSelect::class.java).setup().get()
         assertEquals("BLOQUEADO", waitFor { toastText() })
+        return select
+    }
+
+    @Test
+    fun serverListPickReachesMainWithAccountSaved() {
+        val select = startServerSelect()
         // Behind the licence check: load the panel's servers as its accepted branch does
         CoroutineScope(Dispatchers.IO).launch { ServerListFetcher(select, "1111") { }.fetch() }
         val list = select.findViewById<RecyclerView>(R.id.recyclerServidores)
@@ -201,5 +216,43 @@ class StartupTest {
         assertEquals("sv", prefs.getString("tipo_login", null))
         assertEquals("teste", prefs.getString("username", null))
         assertEquals("Servidor 1", prefs.getString("servidor_nome", null))
+    }
+
+    @Test
+    fun serverSelectExpiredAccountGetsAMessageAndFreesTheScreen() {
+        val select = startServerSelect()
+        select.binding.relativeBlock.visibility = View.VISIBLE
+        val call = Retrofit.Builder().baseUrl("http://127.0.0.1:8088/").addConverterFactory(GsonConverterFactory.create())
+            .build().create(PlayerApi::class.java).authenticate("teste", "1234")
+        val expired = Gson().fromJson("""{"user_info":{"username":"teste","auth":1,"status":"Expired"}}""", AuthResponse::class.java)
+        AuthResponseCallback(select).onResponse(call, retrofit2.Response.success(expired))
+        assertEquals("Acesso desativado!", waitFor { toastText()?.takeIf { it != "BLOQUEADO" } })
+        assertEquals(View.GONE, select.binding.relativeBlock.visibility)
+    }
+
+    @Test
+    fun panelAnswerThatIsNotJsonIsReportedOnce() {
+        // A panel on its own port (stub key, host api.gsplay.test) that answers 200 with an HTML page
+        val keys = KeyStore.getInstance("PKCS12").apply { File("stubs/run/server.p12").inputStream().use { load(it, "changeit".toCharArray()) } }
+        val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "changeit".toCharArray()) }
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) })
+        server.createContext("/1111/api.php") { ex ->
+            val body = "<html>Erro interno</html>".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val select = startServerSelect()
+            select.servidorGs = "gsplay.test:${server.address.port}"
+            val answers = Collections.synchronizedList(mutableListOf<String?>())
+            CoroutineScope(Dispatchers.IO).launch { ServerListFetcher(select, "1111") { answers.add(it) }.fetch() }
+            assertEquals("Erro ao processar resposta do servidor.", waitFor { toastText()?.takeIf { it != "BLOQUEADO" } })
+            waitFor(1500) { null }
+            assertEquals(listOf<String?>(null), answers.toList())
+            assertEquals("Erro ao processar resposta do servidor.", toastText())
+        } finally {
+            server.stop(0)
+        }
     }
 }

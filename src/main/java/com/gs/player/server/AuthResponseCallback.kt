@@ -58,7 +58,7 @@ class AuthResponseCallback(private val select: ServerSelect
 
                         if (BuildConfig.LOGS) Log.d("ServerSelect", "URL corrigida antes de salvar: $fullUrl")
 
-                        if (savedServer != fullUrl) {
+                        if (authResponse.serverInfo != null && savedServer != fullUrl) {
                             if (BuildConfig.LOGS) Log.d("ServerSelect", "Servidor diferente detectado. Limpando dados antigos.")
                             CoroutineScope(Dispatchers.IO).launch { clearDatabaseCoroutine(select) }
                             editor.remove("ultima_atualizacao_canais")
@@ -104,7 +104,7 @@ class AuthResponseCallback(private val select: ServerSelect
                         select.finish()
                     }
 
-                    "Disabled" -> {
+                    else -> {
                         Log.d("ServerSelect", "Conta desativada!")
                         select.showMessage("Acesso desativado!")
                         select.binding.relativeBlock.visibility = View.GONE

@@ -22,7 +22,7 @@ class ServerListFetcher(
                 "https://maintenance.${select.servidorGs}/gsplayer/$pin/api.php"
             )
 
-        // Set once a response has been parsed and applied; otherwise the failure path runs after the loop
+        // Set once a response has been parsed and applied; otherwise (unless its JSON was bad) the failure path runs after the loop
         var success = false
 
         for (url in urlsToTry) {
@@ -98,7 +98,7 @@ class ServerListFetcher(
                             for (index in 0 until servers.length()) {
                                 val serverObj = servers.optJSONObject(index) ?: continue
                                 val id = index + 1
-                                val name = serverObj.optString("nome") ?: continue
+                                val name = serverObj.optString("nome").ifEmpty { null } ?: continue
                                 val address = serverObj.optString("url")
 
                                 val disponiveis = usersAvailable.optInt(name, 0)
@@ -138,10 +138,11 @@ class ServerListFetcher(
                         Log.e("ServerSelect", "Erro ao parsear JSON: ${e.message}")
                         withContext(Dispatchers.Main) { serverErrorCoroutine(select) }
                         callback(null)
-                        break
+                        return
                     }
                 } else {
                     Log.e("ServerSelect", "Erro ao obter resposta: $responseCode")
+                    connection.disconnect()
                 }
 
             } catch (e: Exception) {
