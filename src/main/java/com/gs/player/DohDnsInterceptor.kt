@@ -25,7 +25,13 @@ class DohDnsInterceptor : Interceptor {
         var openBraces = 0
         var closeBraces = 0
 
+        var inString = false // chaves e colchetes dentro de textos não contam
+        var escaped = false
         for (char in responseBodyString) {
+            if (escaped) { escaped = false; continue }
+            if (inString && char == '\\') { escaped = true; continue }
+            if (char == '"') inString = !inString
+            if (inString) continue
             when (char) {
                 '[' -> openBrackets++
                 ']' -> closeBrackets++

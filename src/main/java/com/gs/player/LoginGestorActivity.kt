@@ -408,6 +408,7 @@ class LoginGestorActivity : AppCompatActivity() {
                                 }
 
                             }
+                            response.close()
                         }
 
                     })

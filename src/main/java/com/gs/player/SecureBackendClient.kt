@@ -18,7 +18,7 @@ class SecureBackendClient {
                     val conn = URL(url).openConnection() as HttpURLConnection
                     conn.connectTimeout = 5000
                     conn.readTimeout = 5000
-                    if (conn.responseCode != HttpURLConnection.HTTP_OK) continue
+                    if (conn.responseCode != HttpURLConnection.HTTP_OK) { conn.disconnect(); continue }
                     val json = JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
                     val editor = ctx.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE).edit()
                     for (key in listOf("server_gs", "pin_sv", "version", "update", "changelog", "pacote_gs", "appname_gs", "maxcon_gs")) {

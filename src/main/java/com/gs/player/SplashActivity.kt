@@ -132,6 +132,7 @@ class SplashActivity : AppCompatActivity() {
                 val responseCode = conn.responseCode
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     Log.e("PinFragment", "Falha ao consultar API do PIN salvo $pin. Código de resposta: $responseCode")
+                    conn.disconnect()
                     return
                 }
 
@@ -175,7 +176,7 @@ class SplashActivity : AppCompatActivity() {
                     putBoolean("mensagemExpiracao", novoMostrarMsg)
                     putBoolean("canaisStatus", novoCanaisStatus)
                     putBoolean("filmesSeriesStatus", novoFilmesSeries)
-                    putString("dnsList", dnsStrNova)
+                    if (dnsListNova != null && dnsListNova.length() > 0) putString("dnsList", dnsStrNova)
                     apply()
                 }
 
@@ -240,7 +241,7 @@ class SplashActivity : AppCompatActivity() {
 
             Log.d("PinFragment", "URL corrigida antes de salvar: $newUrl")
 
-            if (oldUrl != null && oldUrl != newUrl) {
+            if (serverInfo != null && oldUrl != null && oldUrl != newUrl) {
                 Log.d("PinFragment", "Servidor mudou! Apagando o banco de dados.")
                 CoroutineScope(Dispatchers.IO).launch {
                     // Apaga os dados do banco local
@@ -295,6 +296,7 @@ class SplashActivity : AppCompatActivity() {
                 if (responseCode != HttpURLConnection.HTTP_OK) {
                     val errorMsg = "Falha ao obter PIN. Código: $responseCode"
                     Log.e("PinLogin", errorMsg)
+                    conn.disconnect()
                     activity.runOnUiThread {
                         activity.loadSavedDns(username, password)
                     }

@@ -2,6 +2,7 @@ package com.gs.player
 
 import android.content.Context
 import android.widget.Toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,6 +44,7 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex // a tela fechou: não segue para a assinatura, atualização e login
             Toast.makeText(
                 activity,
                 "Falha ao carregar dados do servidor: " + (ex.message ?: "Falha desconhecida"),

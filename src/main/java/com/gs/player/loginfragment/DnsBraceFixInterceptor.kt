@@ -9,8 +9,15 @@ class DnsBraceFixInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val originalBody = response.body!!.string()
-        val openBraces = originalBody.count { it == '{' }
-        val closeBraces = originalBody.count { it == '}' }
+        var inString = false // chaves dentro de textos não contam
+        var escaped = false
+        val outsideStrings = originalBody.filter { c ->
+            if (escaped) { escaped = false; false }
+            else if (inString && c == '\\') { escaped = true; false }
+            else { if (c == '"') inString = !inString; !inString }
+        }
+        val openBraces = outsideStrings.count { it == '{' }
+        val closeBraces = outsideStrings.count { it == '}' }
         val fixedBody = if (openBraces > closeBraces) {
             originalBody + "}".repeat(openBraces - closeBraces)
         } else originalBody
