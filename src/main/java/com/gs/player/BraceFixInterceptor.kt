@@ -10,8 +10,15 @@ internal class BraceFixInterceptor : Interceptor {
         val body = response.body!!.string()
 
         // Conta as chaves abertas e fechadas
-        val openCount = body.count { it == '{' }
-        val closeCount = body.count { it == '}' }
+        var inString = false // chaves dentro de textos não contam
+        var escaped = false
+        val outsideStrings = body.filter { c ->
+            if (escaped) { escaped = false; false }
+            else if (inString && c == '\\') { escaped = true; false }
+            else { if (c == '"') inString = !inString; !inString }
+        }
+        val openCount = outsideStrings.count { it == '{' }
+        val closeCount = outsideStrings.count { it == '}' }
 
         val fixedBody = if (openCount > closeCount) {
             body + "}".repeat(openCount - closeCount)  // Adiciona chaves faltantes
