@@ -25,13 +25,7 @@ class DohDnsInterceptor : Interceptor {
         var openBraces = 0
         var closeBraces = 0
 
-        var inString = false // chaves e colchetes dentro de textos não contam
-        var escaped = false
-        for (char in responseBodyString) {
-            if (escaped) { escaped = false; continue }
-            if (inString && char == '\\') { escaped = true; continue }
-            if (char == '"') inString = !inString
-            if (inString) continue
+        for (char in jsonOutsideStrings(responseBodyString)) { // chaves e colchetes dentro de textos não contam
             when (char) {
                 '[' -> openBrackets++
                 ']' -> closeBrackets++

@@ -12,12 +12,9 @@ public final class JsonFixInterceptor2 implements okhttp3.Interceptor {
             String body = response.body().string();
             int i = 0;
             int i2 = 0;
-            boolean inString = false; // chaves dentro de textos não contam
-            for (int i3 = 0; i3 < body.length(); i3++) {
-                char charAt = body.charAt(i3);
-                if (inString && charAt == '\\') { i3++; continue; }
-                if (charAt == '"') inString = !inString;
-                if (inString) continue;
+            String outside = BraceFixInterceptorKt.jsonOutsideStrings(body); // chaves dentro de textos não contam
+            for (int i3 = 0; i3 < outside.length(); i3++) {
+                char charAt = outside.charAt(i3);
                 if (charAt == '{') {
                     i++;
                 }

@@ -1,5 +1,6 @@
 package com.gs.player.loginfragment
 
+import com.gs.player.jsonOutsideStrings
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -9,13 +10,7 @@ class DnsBraceFixInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         val originalBody = response.body!!.string()
-        var inString = false // chaves dentro de textos não contam
-        var escaped = false
-        val outsideStrings = originalBody.filter { c ->
-            if (escaped) { escaped = false; false }
-            else if (inString && c == '\\') { escaped = true; false }
-            else { if (c == '"') inString = !inString; !inString }
-        }
+        val outsideStrings = jsonOutsideStrings(originalBody) // chaves dentro de textos não contam
         val openBraces = outsideStrings.count { it == '{' }
         val closeBraces = outsideStrings.count { it == '}' }
         val fixedBody = if (openBraces > closeBraces) {

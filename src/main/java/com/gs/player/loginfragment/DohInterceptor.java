@@ -20,12 +20,9 @@ public final class DohInterceptor implements Interceptor {
             String string = httpResponseB.body().string();
             int i = 0;
             int i4 = 0;
-            boolean inString = false; // chaves dentro de textos não contam
-            for (int iIntValue = 0; iIntValue < string.length(); iIntValue++) {
-                char cCharAt = string.charAt(iIntValue);
-                if (inString && cCharAt == '\\') { iIntValue++; continue; }
-                if (cCharAt == '"') inString = !inString;
-                if (inString) continue;
+            String outside = com.gs.player.BraceFixInterceptorKt.jsonOutsideStrings(string); // chaves dentro de textos não contam
+            for (int iIntValue = 0; iIntValue < outside.length(); iIntValue++) {
+                char cCharAt = outside.charAt(iIntValue);
                 if (cCharAt == '{') {
                     i++;
                 }
