@@ -363,7 +363,7 @@ class SplashActivity : AppCompatActivity() {
             val clientBuilder = OkHttpClient.Builder()
             clientBuilder.dns(dns)
 
-            clientBuilder.addInterceptor(JsonFixInterceptor2())
+            clientBuilder.addInterceptor(LoggingBraceFixInterceptor())
 
             val client = clientBuilder.build()
 

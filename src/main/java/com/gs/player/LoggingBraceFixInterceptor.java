@@ -2,7 +2,7 @@ package com.gs.player;
 
 import android.util.Log;
 
-public final class JsonFixInterceptor2 implements okhttp3.Interceptor {
+public final class LoggingBraceFixInterceptor implements okhttp3.Interceptor {
     @Override // T3.w_2
     public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) {
         try {
