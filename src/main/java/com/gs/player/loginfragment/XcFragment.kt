@@ -79,7 +79,7 @@ class XcFragment : Fragment() {
                 .build()
             val okHttpClient = OkHttpClient.Builder()
                 .dns(dns)
-                .addInterceptor(DohInterceptor())
+                .addInterceptor(XcBraceFixInterceptor())
                 .build()
 
             val gson = GsonBuilder().setLenient().create()

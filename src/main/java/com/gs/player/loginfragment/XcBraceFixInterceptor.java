@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 import android.util.Log;
 
-public final class DohInterceptor implements Interceptor {
+public final class XcBraceFixInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public final Response intercept(Interceptor.Chain interceptorChain) {
         try {
