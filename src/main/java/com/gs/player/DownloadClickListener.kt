@@ -48,7 +48,7 @@ class DownloadClickListener(
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             // Chamar a função para baixar a nova versão
-            IoClickListener(
+            downloadUpdate(
                 url,
                 context,
                 fileName,

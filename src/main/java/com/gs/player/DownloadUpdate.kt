@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 // Baixa a nova versão com progresso, confere o arquivo e segue para a instalação
-suspend fun IoClickListener(
+suspend fun downloadUpdate(
     url: String,
     context: Context,
     fileName: String,
