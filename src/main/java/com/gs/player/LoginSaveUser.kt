@@ -15,7 +15,7 @@ private suspend fun loginSaveUser(
     if (activity.servidorGs == null) {
         try {
             withContext(Dispatchers.IO) {
-                loginDataLoader2(activity)
+                loadConfigForLogin(activity)
             }
         } catch (e: Exception) {
             Toast.makeText(activity, "Erro ao carregar dados: ${e.message}", Toast.LENGTH_SHORT).show()

@@ -1,4 +1,4 @@
 package com.gs.player
 
-internal suspend fun loginDataLoader2(activity: LoginGestorActivity)
+internal suspend fun loadConfigForLogin(activity: LoginGestorActivity)
         = activity.secureBackendClient.fetchDecryptedConfig(activity)
