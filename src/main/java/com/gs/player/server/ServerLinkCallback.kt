@@ -31,7 +31,7 @@ internal class ServerLinkCallback(
 
         val nextIndex = links.indexOf(baseUrl) + 1
         if (nextIndex < links.size) {
-            ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
+            ServerSelect.fetchServerCredentials(select, servidor, links, deviceId, usuario, links[nextIndex])
         } else {
             select._binding?.relativeBlock?.visibility = View.GONE
         }
@@ -80,7 +80,7 @@ internal class ServerLinkCallback(
 
                 val nextIndex = links.indexOf(baseUrl) + 1
                 if (nextIndex < links.size) {
-                    ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
+                    ServerSelect.fetchServerCredentials(select, servidor, links, deviceId, usuario, links[nextIndex])
                 } else {
                     select._binding?.relativeBlock?.visibility = View.GONE
                 }
@@ -90,7 +90,7 @@ internal class ServerLinkCallback(
 
             val nextIndex = links.indexOf(baseUrl) + 1
             if (nextIndex < links.size) {
-                ServerSelect.fetchServers(select, servidor, links, deviceId, usuario, links[nextIndex])
+                ServerSelect.fetchServerCredentials(select, servidor, links, deviceId, usuario, links[nextIndex])
             } else {
                 select._binding?.relativeBlock?.visibility = View.GONE
             }

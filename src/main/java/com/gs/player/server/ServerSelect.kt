@@ -106,7 +106,7 @@ class ServerSelect : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun fetchServers(
+        fun fetchServerCredentials(
             select: ServerSelect,
             server: Servidor,
             baseUrls: List<String>,
@@ -284,7 +284,7 @@ class ServerSelect : AppCompatActivity() {
         )
         val baseUrl = baseUrls[0]
 
-        fetchServers(this@ServerSelect, server, baseUrls, deviceId, savedUser, baseUrl)
+        fetchServerCredentials(this@ServerSelect, server, baseUrls, deviceId, savedUser, baseUrl)
     }
 
 
