@@ -4,13 +4,13 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import com.gs.player.BuildConfig
-import com.gs.player.loginfragment.LoginHelper
+import com.gs.player.loginfragment.ServerListAdapter
 import kotlin.jvm.internal.Ref
 
 internal suspend fun autoLoginCoroutine(select: ServerSelect, servidores: List<Servidor>, isMaintenance: Ref.BooleanRef) {
 
     val adapter = select.binding.recyclerServidores.adapter
-    val servidoresAdapter = if (adapter is LoginHelper) adapter else null
+    val servidoresAdapter = if (adapter is ServerListAdapter) adapter else null
     servidoresAdapter?.updateServers(servidores, isMaintenance.element)
     
     select.listaDeServidores = servidores

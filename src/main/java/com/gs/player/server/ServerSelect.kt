@@ -13,7 +13,7 @@ import com.gs.player.LoginGestorActivity
 import com.gs.player.ViewActionCallback
 import com.gs.player.ViewIds
 import com.gs.player.api.PlayerApi
-import com.gs.player.loginfragment.LoginHelper
+import com.gs.player.loginfragment.ServerListAdapter
 import androidx.appcompat.app.AppCompatActivity
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -175,7 +175,7 @@ class ServerSelect : AppCompatActivity() {
 
         recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
 
-        val adapter = LoginHelper(listaDeServidores, sharedPreferences,
+        val adapter = ServerListAdapter(listaDeServidores, sharedPreferences,
             ServerSelectCallback(this, 0)
         )
 

@@ -2,12 +2,12 @@ package com.gs.player.server
 
 import android.util.Log
 import com.gs.player.BuildConfig
-import com.gs.player.loginfragment.LoginHelper
+import com.gs.player.loginfragment.ServerListAdapter
 
 class ServerSelectCallback(
     private val select: ServerSelect,
     private val mode: Int
-) : LoginHelper.LoginHelperCallback {
+) : ServerListAdapter.ServerClickCallback {
     override fun invoke(p1: Any?): Any? = when (mode) {
         0 -> { ServerSelect.selectServer(select, p1 as Servidor); Unit }
         else -> {

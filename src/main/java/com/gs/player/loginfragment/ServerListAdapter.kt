@@ -9,13 +9,13 @@ import com.gs.player.server.ServerDetail
 import com.gs.player.server.Servidor
 
 // Lista de servidores do painel em ServerSelect; um clique entrega o Servidor ao callback
-class LoginHelper(
+class ServerListAdapter(
     private var servidores: List<Servidor>,
     private val prefs: SharedPreferences,
-    private val callback: LoginHelperCallback
+    private val callback: ServerClickCallback
 ) : RecyclerView.Adapter<ServerDetail>() {
 
-    interface LoginHelperCallback : (Any?) -> Any?
+    interface ServerClickCallback : (Any?) -> Any?
 
     private var isMaintenance = false
 
@@ -35,13 +35,13 @@ class LoginHelper(
         holder.nome.text = if (isMaintenance) "${servidor.nome} (manutenção)" else servidor.nome
         holder.quantidade.text = if (servidor.disponivel) "Disponíveis: ${servidor.quantidade}" else "Indisponível"
         holder.itemView.isEnabled = servidor.disponivel
-        holder.itemView.setOnClickListener(LoginClickListener(holder, this, position, callback))
+        holder.itemView.setOnClickListener(ServerClickListener(holder, this, position, callback))
     }
 
     companion object {
         @JvmStatic
-        fun onServerSelected(holder: ServerDetail, helper: LoginHelper, servidorSelecionado: Int, callback: LoginHelperCallback) {
-            callback(helper.servidores[servidorSelecionado])
+        fun onServerSelected(holder: ServerDetail, adapter: ServerListAdapter, servidorSelecionado: Int, callback: ServerClickCallback) {
+            callback(adapter.servidores[servidorSelecionado])
         }
     }
 }
