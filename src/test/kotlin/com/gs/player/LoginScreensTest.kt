@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import kotlin.jvm.internal.Ref
 
-// J8-J10: route chooser, Xtream login and PIN login against the stub servers
+// Route chooser, Xtream login and PIN login against the stub servers
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)

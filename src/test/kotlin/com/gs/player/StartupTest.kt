@@ -47,7 +47,7 @@ import java.util.Collections
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-// J1-J7: start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
+// Start, remote config, integrity check, self-update, routing, saved-login re-auth, gestor login, server selection
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
     private val app = RuntimeEnvironment.getApplication()
