@@ -1,3 +1,3 @@
 package com.gs.player
 
-internal suspend fun backendDataLoader(activity: LoginGestorActivity) = activity.secureBackendClient.fetchDecryptedConfig(activity)
+internal suspend fun backendDataLoader(activity: LoginGestorActivity) = activity.secureBackendClient.fetchConfig(activity)

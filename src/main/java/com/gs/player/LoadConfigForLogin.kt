@@ -1,4 +1,4 @@
 package com.gs.player
 
 internal suspend fun loadConfigForLogin(activity: LoginGestorActivity)
-        = activity.secureBackendClient.fetchDecryptedConfig(activity)
+        = activity.secureBackendClient.fetchConfig(activity)

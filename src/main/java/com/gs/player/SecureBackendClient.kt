@@ -10,7 +10,7 @@ import java.net.URL
 // Lê o arquivo de configuração do primeiro espelho que responder e grava as preferências
 class SecureBackendClient {
 
-    fun fetchDecryptedConfig(ctx: Context) {
+    fun fetchConfig(ctx: Context) {
         Thread {
             for (token in listOf(BuildConfig.GITHUB_TOKEN_DM, BuildConfig.GITHUB_TOKEN_DM2, BuildConfig.GITHUB_TOKEN_DM3)) {
                 try {
@@ -33,5 +33,5 @@ class SecureBackendClient {
         }.start()
     }
 
-    fun syncServerConfig(ctx: Context) = fetchDecryptedConfig(ctx)
+    fun syncServerConfig(ctx: Context) = fetchConfig(ctx)
 }

@@ -52,7 +52,7 @@ class ServerUrlRetryLoop(
         val backend = activity.secureBackendClient
 
         if (AppConfig.modosv) {
-            backend.fetchDecryptedConfig(activity)
+            backend.fetchConfig(activity)
         } else {
             backend.syncServerConfig(activity)
         }

@@ -16,7 +16,7 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
             withContext(Dispatchers.IO) {
                 // Retry loop for server_gs
                 if (AppConfig.modosv) {
-                    activity.secureBackendClient.fetchDecryptedConfig(activity)
+                    activity.secureBackendClient.fetchConfig(activity)
                 } else activity.secureBackendClient.syncServerConfig(activity)
 
                 var serverGs: String? = null
@@ -28,7 +28,7 @@ internal class SplashInitLambda(private val activity: SplashActivity) :
                         retryCount2++
                         delay(1000)
                         if (AppConfig.modosv) {
-                            activity.secureBackendClient.fetchDecryptedConfig(activity)
+                            activity.secureBackendClient.fetchConfig(activity)
                         } else activity.secureBackendClient.syncServerConfig(activity)
                     } else {
                         break
