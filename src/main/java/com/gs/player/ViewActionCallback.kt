@@ -13,7 +13,7 @@ class ViewActionCallback(
     val arg: Any?,
     val kind: Int,
 ) : (Any?) -> Unit {
-    constructor(target: ServerSelect, teste: String, callback: kotlin.jvm.internal.Ref.LongRef) : this(target, callback, teste, 1)
+    constructor(target: ServerSelect, pinSv: String, lastRefreshTime: kotlin.jvm.internal.Ref.LongRef) : this(target, lastRefreshTime, pinSv, 1)
 
     override operator fun invoke(p: Any?) {
         when (kind) {
@@ -24,11 +24,11 @@ class ViewActionCallback(
                 activity.onAdultPasswordResult(adultGranted!!, user, p as Boolean)
             }
             1 -> {
-                val t = (p as Boolean)
+                val userActive = p as Boolean
                 val self = target as ServerSelect
-                val url = extra as kotlin.jvm.internal.Ref.LongRef
-                val teste = arg as String
-                if (t) CoroutineScope(Dispatchers.IO).launch { ServerListFetcher(self, teste, CallbackDispatcher(5, self, url)::invoke).fetch() } else Log.d("PIN", "Status inválido — não vai chamar obterUrlDoPin.")
+                val lastRefreshTime = extra as kotlin.jvm.internal.Ref.LongRef
+                val pinSv = arg as String
+                if (userActive) CoroutineScope(Dispatchers.IO).launch { ServerListFetcher(self, pinSv, CallbackDispatcher(5, self, lastRefreshTime)::invoke).fetch() } else Log.d("PIN", "Status inválido — não vai chamar obterUrlDoPin.")
             }
             else -> {}
         }
