@@ -54,7 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.appcompat.app.AlertDialog loadingDialog2 = (androidx.appcompat.app.AlertDialog) dialogRef;
                 String versionName = (String) payload;
                 Context context = (Context) host;
-                int localVersion = SplashActivity.INITIAL_STATE;
                 SharedPreferences.Editor editor = sharedPrefs2.edit();
                 editor.putString("skipped_version", versionName);
                 editor.apply();

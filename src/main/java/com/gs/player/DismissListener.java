@@ -13,15 +13,12 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                int i2 = MainActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int i3 = MainActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             case 2:
-                int i4 = MainActivity.defaultIndex;
                 dialogInterface.dismiss();
                 return;
             case 3:

@@ -15,7 +15,6 @@ public final class EditorActionFocusListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        int initialState = LoginGestorActivity.INITIAL_STATE;
         // Check for "Done" action or an Enter key press
         if (actionId != EditorInfo.IME_ACTION_DONE &&
             (event == null ||

@@ -17,11 +17,9 @@ public final class SplashTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int i = SplashActivity.INITIAL_STATE;
                 this.activity.loadSavedDns(this.text1, this.text2);
                 return;
             default:
-                int i2 = SplashActivity.INITIAL_STATE;
                 this.activity.loadSavedDns(this.text1, this.text2);
                 return;
         }
