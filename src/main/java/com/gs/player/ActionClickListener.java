@@ -61,8 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Log.d("Versao", "Usuário optou por pular versão: " + versionName);
                 SplashActivity splashActivity = null;
                 if (context instanceof SplashActivity) {
-                    var splash = (SplashActivity) context;
-                    splashActivity = splash;
+                    splashActivity = (SplashActivity) context;
                 }
                 if (splashActivity != null) {
                     splashActivity.checkSavedLogin();
