@@ -1,7 +1,6 @@
 package com.gs.player
 
 import android.util.Log
-import com.gs.player.room.EpgDaoImpl
 import kotlinx.coroutines.CoroutineScope
 
 class CurrentProgramLogLambda(private val activity: MainActivity) :
@@ -10,7 +9,7 @@ class CurrentProgramLogLambda(private val activity: MainActivity) :
     override suspend fun invoke(scope: CoroutineScope) {
         val horaAtual: Long = System.currentTimeMillis()
         val currentProgramLog =
-            (activity!!.appDatabase.epgDao() as EpgDaoImpl).getProgramAt(horaAtual)
+            activity.appDatabase.epgDao().getProgramAt(horaAtual)
 
         if (BuildConfig.LOGS) {
             Log.d("DATABASE_EPG", "🕒 Horário atual: $horaAtual")
