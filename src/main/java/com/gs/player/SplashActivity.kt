@@ -398,9 +398,9 @@ class SplashActivity : AppCompatActivity() {
                         or View.SYSTEM_UI_FLAG_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_IMMERSIVE
                 )
-        val largelargeDp = resources.configuration.smallestScreenWidthDp
+        val smallestWidthDp = resources.configuration.smallestScreenWidthDp
         if (BuildConfig.LOGS) {
-            Log.d("MARGEM", "Largura: ${largelargeDp}")
+            Log.d("MARGEM", "Largura: $smallestWidthDp")
         }
         secureBackendClient = SecureBackendClient()
         lifecycleScope.launch(block = SplashInitLambda(this))
