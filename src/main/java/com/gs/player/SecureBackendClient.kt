@@ -12,9 +12,9 @@ class SecureBackendClient {
 
     fun fetchConfig(ctx: Context) {
         Thread {
-            for (token in listOf(BuildConfig.GITHUB_TOKEN_DM, BuildConfig.GITHUB_TOKEN_DM2, BuildConfig.GITHUB_TOKEN_DM3)) {
+            for (encodedUrl in listOf(BuildConfig.GITHUB_TOKEN_DM, BuildConfig.GITHUB_TOKEN_DM2, BuildConfig.GITHUB_TOKEN_DM3)) {
                 try {
-                    val url = String(Base64.decode(token, Base64.DEFAULT), Charsets.UTF_8)
+                    val url = String(Base64.decode(encodedUrl, Base64.DEFAULT), Charsets.UTF_8)
                     val conn = URL(url).openConnection() as HttpURLConnection
                     conn.connectTimeout = 5000
                     conn.readTimeout = 5000
