@@ -63,7 +63,7 @@ object Players {
     }
 }
 
-// Needs `bash stubs/start.sh` (J19 reads the stub's stream URL, J22 pings the stub).
+// Needs `bash stubs/start.sh` (playback reads the stub's stream URL, the session ping reaches the stub).
 @RunWith(RobolectricTestRunner::class)
 class LiveTvTest {
     private lateinit var db: AppDatabase
@@ -100,7 +100,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j18CategoriesWithCountsAndAdultPassword() {
+    fun categoriesWithCountsAndAdultPassword() {
         val activity = start()
         assertEquals(listOf("TODOS CANAIS" to 4, "FAVORITOS" to 1, "Abertos" to 2, "+18 Adultos" to 1), categories(activity))
         assertFalse(names(activity).contains("GS Noite"))
@@ -120,7 +120,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j19ChannelPlaysWithEpgZapsAndBacksOut() {
+    fun channelPlaysWithEpgZapsAndBacksOut() {
         val activity = start()
         val first = activity.channelAdapter.getItem(0)
         activity.onChannelSelected(first)
@@ -145,7 +145,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j19RetriesThatNeverPlayEndWithTheFailureMessage() {
+    fun retriesThatNeverPlayEndWithTheFailureMessage() {
         val activity = start()
         activity.onChannelSelected(channel(999, "GS Fora do Ar", "1")) // the stub answers 404 for an unknown stream id
         Players.waitFor("failure message", seconds = 40) {
@@ -157,7 +157,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j19PreviewFocusGoesToTheChannelOnceNotOnEveryLayout() {
+    fun previewFocusGoesToTheChannelOnceNotOnEveryLayout() {
         val activity = start()
         activity.gridView.setSelection(1)
         activity.onChannelSelected(activity.channelAdapter.getItem(1))
@@ -170,7 +170,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j19ClockStopsWithTheScreen() {
+    fun clockStopsWithTheScreen() {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java).setup()
         val clock = controller.get().findViewById<TextView>(R.id.txt_time_ch)
         controller.pause().stop().destroy()
@@ -181,7 +181,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j20LongPressMarksAFavouriteListedUnderFavoritos() {
+    fun longPressMarksAFavouriteListedUnderFavoritos() {
         val activity = start()
         val index = names(activity).indexOf("GS Variedades")
         activity.channelAdapter.getView(index, null, activity.gridView).performLongClick()
@@ -193,7 +193,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j20LongPressedChannelKeepsItsStarWhenShownAgain() {
+    fun longPressedChannelKeepsItsStarWhenShownAgain() {
         val activity = start()
         val index = names(activity).indexOf("GS Variedades")
         activity.channelAdapter.getView(index, null, activity.gridView).performLongClick()
@@ -203,7 +203,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j21SearchListsTheMatchingChannels() {
+    fun searchListsTheMatchingChannels() {
         val activity = start()
         activity.findViewById<ImageButton>(R.id.btn_show_search_view).performClick()
         val dialog: Dialog = ShadowDialog.getLatestDialog()
@@ -212,7 +212,7 @@ class LiveTvTest {
     }
 
     @Test
-    fun j22PingInUseElsewhereLeadsToServerSelect() {
+    fun pingInUseElsewhereLeadsToServerSelect() {
         val body = OkHttpClient().newCall(Request.Builder()
             .url("https://api.gsplay.test/1111/obter_usuario.php?servidor=1&device_id=outro&usuario=GS100").build()).execute().body!!.string()
         Players.loginPrefs("tipo_login" to "sv", "server_gs" to "gsplay.test", "pin_sv" to "1111", "servidor_nome" to "1",

@@ -68,7 +68,7 @@ class VodTest {
         Intent(Players.context, VodsDetailsActivity::class.java).putExtra("contentType", type).putExtra("contentId", id)).setup().get()
 
     @Test
-    fun j23CategoriesWithCountsRecentFavouritesAndAdultLock() {
+    fun categoriesWithCountsRecentFavouritesAndAdultLock() {
         val activity = browser()
         val categories = (0 until activity.categoryAdapterVod.count).map {
             val pair = activity.categoryAdapterVod.getItem(it) as Pair<*, *>
@@ -89,7 +89,7 @@ class VodTest {
     }
 
     @Test
-    fun j23ClockStopsWithTheScreen() {
+    fun clockStopsWithTheScreen() {
         val intent = Intent(Players.context, PlayerVodActivity::class.java).putExtra("tipoConteudo", "filmes")
         val controller = Robolectric.buildActivity(PlayerVodActivity::class.java, intent).setup()
         val clock = controller.get().findViewById<TextView>(R.id.txt_time_ch)
@@ -101,7 +101,7 @@ class VodTest {
     }
 
     @Test
-    fun j24GridSearchAndLongPressFavourite() {
+    fun gridSearchAndLongPressFavourite() {
         val activity = browser()
         activity.checkAdultAndOpen(MovieCategoryEntity(categoryId = "10", categoryName = "Ação"))
         Players.waitFor("category titles") { activity.findViewById<TextView>(R.id.name_Categoriatxt).text.endsWith("Ação") }
@@ -116,7 +116,7 @@ class VodTest {
     }
 
     @Test
-    fun j25MovieDetailsAndSeriesSeasonsWithWatchedMarks() {
+    fun movieDetailsAndSeriesSeasonsWithWatchedMarks() {
         val movie = details("FILMES", "1001")
         // Retrofit calls back on its own thread under Robolectric: the loader is hidden last
         Players.waitFor("movie details") { movie.linearLoading.visibility == View.GONE }
@@ -143,7 +143,7 @@ class VodTest {
     }
 
     @Test
-    fun j26MoviePlaysItsUrlAndResumes() {
+    fun moviePlaysItsUrlAndResumes() {
         prefs.edit().putLong("progress_1002", 5_000).commit()
         val movie = details("FILMES", "1002")
         Players.waitFor("movie details") { movie.linearLoading.visibility == View.GONE }
@@ -155,7 +155,7 @@ class VodTest {
     }
 
     @Test
-    fun j26NextEpisodeMovesOnAndSavesTheIndex() {
+    fun nextEpisodeMovesOnAndSavesTheIndex() {
         val episodes = arrayListOf(SeriesEpisode("20011", "Episódio 1", 1, 1, EpisodeInfo("45", "", "8", null)),
             SeriesEpisode("20012", "Episódio 2", 1, 2, EpisodeInfo("45", "", "8", null)))
         val intent = Intent(Players.context, PlayngVodActivity::class.java).putExtra("tipo", "series").putExtra("url", "20011")
@@ -167,7 +167,7 @@ class VodTest {
     }
 
     @Test
-    fun j26NextEpisodeIsAskedWithTheAppsUserAgent() {
+    fun nextEpisodeIsAskedWithTheAppsUserAgent() {
         val agents = ConcurrentHashMap<String, String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex -> agents.putIfAbsent(ex.requestURI.path, ex.requestHeaders.getFirst("User-Agent") ?: ""); ex.sendResponseHeaders(404, -1); ex.close() }
@@ -189,7 +189,7 @@ class VodTest {
     }
 
     @Test
-    fun j26ThreeFailedTriesShowTheMaintenanceScreen() {
+    fun threeFailedTriesShowTheMaintenanceScreen() {
         // the stub has movie 1002 only as .mkv: without the extension the player asks for .mp4 and gets 404
         val intent = Intent(Players.context, PlayngVodActivity::class.java).putExtra("tipo", "movie").putExtra("url", "1002")
         val player = Robolectric.buildActivity(PlayngVodActivity::class.java, intent).setup().get()
