@@ -161,7 +161,7 @@ class PlayerActivity : AppCompatActivity() {
                 isPinging = true
                 val client = OkHttpClient()
                 pingHandler.post(
-                    PingAndRestartTask2(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
+                    LivePingAndRestartTask(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
                 )
             }, 30000)
             return

@@ -38,7 +38,7 @@ public final class PlayerPingCallback implements okhttp3.Callback {
       if (BuildConfig.LOGS) {
          Log.d("PING_USUARIO", "Tempo atualizado mesmo com falha: " + currentTime);
       }
-      PingAndRestartTask2.pingServerList(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
+      LivePingAndRestartTask.pingServerList(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class PlayerPingCallback implements okhttp3.Callback {
          if (!response.isSuccessful()) {
             Log.e("PING_USUARIO", "Resposta não foi bem-sucedida: " + responseCode);
             if (responseCode != 429) {
-               PingAndRestartTask2.pingServerList(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
+               LivePingAndRestartTask.pingServerList(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
                return;
             } else {
                if (!BuildConfig.LOGS) return;

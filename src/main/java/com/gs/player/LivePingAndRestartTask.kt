@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class PingAndRestartTask2(
+class LivePingAndRestartTask(
     private val owner: PlayerActivity,
     private val servidorNome: String,
     private val usuario: String,
