@@ -179,7 +179,7 @@ class PlayngVodActivity : AppCompatActivity() {
     }
 
     private fun setupPlayerListeners() {
-        exoPlayer.addListener(VodPlayerListener2(this))
+        exoPlayer.addListener(VodControlsListener(this))
         seekBar.secondaryProgressTintList = ContextCompat.getColorStateList(this, android.R.color.holo_orange_light)
         seekBar.setOnSeekBarChangeListener(VodSeekBarListener(this))
     }

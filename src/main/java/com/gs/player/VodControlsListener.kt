@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 
-class VodPlayerListener2(private val owner: PlayngVodActivity) : Player.Listener {
+class VodControlsListener(private val owner: PlayngVodActivity) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
