@@ -895,9 +895,9 @@ class PlayngVodActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun launchBackgroundTask(activity: PlayngVodActivity, videoUrl: String) {
+        fun showMessage(activity: PlayngVodActivity, message: String) {
             CoroutineScope(Dispatchers.Main).launch {
-                activity.showServerMessage(false, videoUrl)
+                activity.showServerMessage(false, message)
             }
         }
 

@@ -86,7 +86,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
                         }
                         SharedPreferences prefs = this.sharedPreferences;
                         prefs.edit().remove("skipped_version").apply();
-                        PlayngVodActivity.launchBackgroundTask(this.activity, "Necessário atualização!");
+                        PlayngVodActivity.showMessage(this.activity, "Necessário atualização!");
                         Handler handler4 = new Handler(Looper.getMainLooper());
                         PlayerNavigationTask navigationTask4 = new PlayerNavigationTask(this.activity, 7);
                         long delay4 = 3000L;
@@ -97,7 +97,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
                            Log.e("PING_USUARIO", "Usuário já em uso detectado, redirecionando para ServerSelect.");
                         }
                         String message3 = "Necessário Obter Novo Acesso!";
-                        PlayngVodActivity.launchBackgroundTask(this.activity, message3);
+                        PlayngVodActivity.showMessage(this.activity, message3);
                         Handler handler3 = new Handler(Looper.getMainLooper());
                         PlayerNavigationTask navigationTask3 = new PlayerNavigationTask(this.activity, 5);
                         long delay3 = 3000L;
@@ -108,7 +108,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
                            Log.e("PING_USUARIO", "Autenticação inválida detectada, redirecionando para ActivityLogin.");
                         }
                         String message = "Necessário Recarregar!";
-                        PlayngVodActivity.launchBackgroundTask(this.activity, message);
+                        PlayngVodActivity.showMessage(this.activity, message);
                         Handler handler = new Handler(Looper.getMainLooper());
                         PlayerNavigationTask navigationTask = new PlayerNavigationTask(this.activity, 4);
                         long delay = 3000L;
@@ -119,7 +119,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
                            Log.e("PING_USUARIO", "Usuário desconectado detectado, redirecionando para ActivityLogin.");
                         }
                         String message2 = "Desconectado!";
-                        PlayngVodActivity.launchBackgroundTask(this.activity, message2);
+                        PlayngVodActivity.showMessage(this.activity, message2);
                         
                         Handler handler2 = new Handler(Looper.getMainLooper());
                         PlayerNavigationTask navigationTask2 = new PlayerNavigationTask(this.activity, 6);
