@@ -13,5 +13,5 @@ fun categoryAdapterUpdater(
     }
     activity.categoryAdapter.updateList(listaCategorias)
     Log.e("DB_ERROR", "Categorias carregadas!")
-    listaCategorias.firstOrNull()?.first?.let { activity.onPasswordDialog(it) }
+    listaCategorias.firstOrNull()?.first?.let { activity.checkAdultAndOpen(it) }
 }

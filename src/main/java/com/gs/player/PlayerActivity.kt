@@ -121,7 +121,7 @@ class PlayerActivity : AppCompatActivity() {
         showChannel(channel)
     }
 
-    fun onCategorySelected(category: ChannelCategoryEntity) = onPasswordDialog(category)
+    fun onCategorySelected(category: ChannelCategoryEntity) = checkAdultAndOpen(category)
 
     fun resetChannelIndex() {
         canalAtualIndex = 0
@@ -266,7 +266,7 @@ class PlayerActivity : AppCompatActivity() {
         toast.show()
     }
 
-    fun onPasswordDialog(category: ChannelCategoryEntity) {
+    fun checkAdultAndOpen(category: ChannelCategoryEntity) {
         val isAdult = category.categoryName.contains("+18", true) ||
                 category.categoryName.contains("adulto", true) ||
                 category.categoryName.contains("xxx", true)
