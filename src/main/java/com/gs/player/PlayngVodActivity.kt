@@ -203,8 +203,7 @@ class PlayngVodActivity : AppCompatActivity() {
         markEpisodeOpened(newContentId)
         setupPlayerListeners()
         setupPlayControls()
-        val hideControlsRunnable = Handler(Looper.getMainLooper())
-        hideControlsRunnable.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             hideOverlayLayout(this)
         }, 5000)
         updateNavButtons()
@@ -300,8 +299,7 @@ class PlayngVodActivity : AppCompatActivity() {
 
         playerView.setOnClickListener { toggleControls(this) }
         manutencao.setOnClickListener { refreshPlayback(this) }
-        val hideControlsRunnable = Handler(Looper.getMainLooper())
-        hideControlsRunnable.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             hideAllControls(this)
         }, 5000)
         listOf(btnVoltar, linearStatusPlay, voltarEp, proximoEp, avancar10, voltar10, pularEp, btnRefresh).forEach { button ->
