@@ -731,8 +731,8 @@ class PlayerActivity : AppCompatActivity() {
             player?.apply {
                 stop()
                 clearMediaItems()  // Remove itens anteriores
-                (this as? ExoPlayer)?.setMediaSource(mediaSource)
-                (this as? ExoPlayer)?.prepare()
+                setMediaSource(mediaSource)
+                prepare()
                 playWhenReady = true
             }
 

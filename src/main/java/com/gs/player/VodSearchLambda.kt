@@ -20,11 +20,11 @@ internal class VodSearchLambda(
             if (activity.tipoConteudo == "FILMES") {
                 // ✅ Pesquisa em filmes
                 conteudo =
-                    activity.movieDao!!.searchMovies("%$query%") as kotlin.collections.List<Any?>?
+                    activity.movieDao.searchMovies("%$query%")
             } else if (activity.tipoConteudo == "SERIES") {
                 // ✅ Pesquisa em séries
                 conteudo =
-                    activity.seriesDao!!.searchSeries("%$query%") as kotlin.collections.List<Any?>?
+                    activity.seriesDao.searchSeries("%$query%")
             } else {
                 // ❌ Se não for nem FILMES nem SERIES, não pesquisa nada
                 conteudo =
