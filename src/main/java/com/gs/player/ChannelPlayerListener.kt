@@ -3,6 +3,8 @@ package com.gs.player
 import android.util.Log
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import com.gs.player.room.ChannelEntity
 import h0.B_2
 import h0.D_2
@@ -69,7 +71,8 @@ class ChannelPlayerListener(
 
         when (errorCode) {
 
-            2001, 2002 -> { // Erros de conexão
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+            PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> { // Erros de conexão
                 Log.d("EXOPLAYER", "Caso: Erro de conexão")
                 activity.showToast(activity, "Erro de conexão.", true)
 
@@ -78,7 +81,8 @@ class ChannelPlayerListener(
                 }
             }
 
-            3001, 3002 -> { // Erros de formato
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED -> { // Erros de formato
                 Log.d("EXOPLAYER", "Caso: Erro de formato")
                 activity.showToast(activity, "Erro na Transmissão.", true)
                 activity.showEpgWithWallpaper()
@@ -101,17 +105,17 @@ class ChannelPlayerListener(
     override fun u(state: Int) {
         when (state) {
 
-            2 -> { // buffering
+            Player.STATE_BUFFERING -> {
                 Log.d("EXOPLAYER", "⏳ Buffering...")
             }
 
-            1 -> { // inativo
+            Player.STATE_IDLE -> {
                 Log.d("EXOPLAYER", "🚫 O player está inativo")
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 Log.d("EXOPLAYER", "▶️ Flag Removida")
             }
 
-            3 -> { // pronto
+            Player.STATE_READY -> {
 
                 Log.d("EXOPLAYER", "▶️ Pronto para reproduzir")
 
@@ -128,7 +132,7 @@ class ChannelPlayerListener(
                 activity.startPing()
             }
 
-            4 -> { // finalizado
+            Player.STATE_ENDED -> {
                 Log.d("EXOPLAYER", "🏁 Reprodução finalizada")
                 activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 Log.d("EXOPLAYER", "▶️ Flag Removida")
