@@ -33,25 +33,25 @@ public final class PlayerNavigationTask implements Runnable {
             return;
          case 4:
             Intent intent2 = new Intent(activity, SplashActivity.class);
-            intent2.setFlags(268468224);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent2);
             activity.finish();
             return;
          case 5:
             Intent intent3 = new Intent(activity, ServerSelect.class);
-            intent3.setFlags(268468224);
+            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent3);
             activity.finish();
             return;
          case 6:
             Intent intent4 = new Intent(activity, SplashActivity.class);
-            intent4.setFlags(268468224);
+            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent4);
             activity.finish();
             return;
          default:
             Intent intent5 = new Intent(activity, SplashActivity.class);
-            intent5.setFlags(268468224);
+            intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent5);
             activity.finish();
             return;
