@@ -26,14 +26,12 @@ public final class ClockTextUpdater implements Runnable {
       int type = this.index;
       switch (type) {
          case 0: {
-            int TIME_INDEX = MainClockTask.TIME_INDEX;
             Calendar calendar = Calendar.getInstance();
             timeView.setText(new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(calendar.getTime()));
             dateView.setText(new SimpleDateFormat("EEEE, d MMM. yyyy", new Locale("pt", "BR")).format(calendar.getTime()));
             return;
          }
          default: {
-            int MODE = ClockTimerTask.MODE;
             Calendar calendar2 = Calendar.getInstance();
             DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             DateFormat dateFormat = new SimpleDateFormat("EEEE, d MMM. yyyy", new Locale("pt", "BR"));
