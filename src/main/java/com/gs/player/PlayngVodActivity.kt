@@ -550,7 +550,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.isPinging = true
             val client = OkHttpClient()
 
-            val pingAndRestart = PingAndRestartTask(
+            val pingAndRestart = VodPingAndRestartTask(
                 activity,
                 nomeServidor,
                 usuario,

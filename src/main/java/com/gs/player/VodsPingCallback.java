@@ -37,7 +37,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
       if (BuildConfig.LOGS) {
          Log.d("PING_USUARIO", "Tempo atualizado mesmo com falha: " + currentTime);
       }
-      PingAndRestartTask.pingServerAt(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
+      VodPingAndRestartTask.pingServerAt(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
          if (!response.isSuccessful()) {
             Log.e("PING_USUARIO", "Resposta não foi bem-sucedida: " + responseCode);
             if (responseCode != 429) {
-               PingAndRestartTask.pingServerAt(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
+               VodPingAndRestartTask.pingServerAt(this.urls, this.client, this.sharedPreferences, this.activity, this.index + 1);
                return;
             } else {
                if (!BuildConfig.LOGS) return;

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class PingAndRestartTask(
+class VodPingAndRestartTask(
     private val activity: PlayngVodActivity,
     private val servidorNome: String,
     private val usuario: String,
