@@ -239,11 +239,6 @@ class PlayerActivity : AppCompatActivity() {
         epgHideRunnable?.let { handler.removeCallbacks(it) }
         epgHideRunnable = hideRunnable
         handler.postDelayed(hideRunnable, 8000)
-
-        // 5️⃣ Altura atual do frame do player
-        val params = framePlayer.layoutParams
-        val heightPx = params.height
-
     }
 
     fun retryChannel(channel: ChannelEntity) {
