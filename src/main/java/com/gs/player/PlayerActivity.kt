@@ -121,7 +121,7 @@ class PlayerActivity : AppCompatActivity() {
         showChannel(channel)
     }
 
-    fun onCategorySelected(category: ChannelCategoryEntity) = onPasswordDialog(category)
+    fun onCategorySelected(category: ChannelCategoryEntity) = checkAdultAndOpen(category)
 
     fun resetChannelIndex() {
         canalAtualIndex = 0
@@ -161,7 +161,7 @@ class PlayerActivity : AppCompatActivity() {
                 isPinging = true
                 val client = OkHttpClient()
                 pingHandler.post(
-                    PingAndRestartTask2(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
+                    LivePingAndRestartTask(this, servidorNome, usuario, androidId, servidor, pinSv, csAuth, client, sharedPref)
                 )
             }, 30000)
             return
@@ -239,11 +239,6 @@ class PlayerActivity : AppCompatActivity() {
         epgHideRunnable?.let { handler.removeCallbacks(it) }
         epgHideRunnable = hideRunnable
         handler.postDelayed(hideRunnable, 8000)
-
-        // 5️⃣ Altura atual do frame do player
-        val params = framePlayer.layoutParams
-        val heightPx = params.height
-
     }
 
     fun retryChannel(channel: ChannelEntity) {
@@ -266,7 +261,7 @@ class PlayerActivity : AppCompatActivity() {
         toast.show()
     }
 
-    fun onPasswordDialog(category: ChannelCategoryEntity) {
+    fun checkAdultAndOpen(category: ChannelCategoryEntity) {
         val isAdult = category.categoryName.contains("+18", true) ||
                 category.categoryName.contains("adulto", true) ||
                 category.categoryName.contains("xxx", true)
@@ -731,8 +726,8 @@ class PlayerActivity : AppCompatActivity() {
             player?.apply {
                 stop()
                 clearMediaItems()  // Remove itens anteriores
-                (this as? ExoPlayer)?.setMediaSource(mediaSource)
-                (this as? ExoPlayer)?.prepare()
+                setMediaSource(mediaSource)
+                prepare()
                 playWhenReady = true
             }
 

@@ -179,7 +179,7 @@ class PlayngVodActivity : AppCompatActivity() {
     }
 
     private fun setupPlayerListeners() {
-        exoPlayer.addListener(VodPlayerListener2(this))
+        exoPlayer.addListener(VodControlsListener(this))
         seekBar.secondaryProgressTintList = ContextCompat.getColorStateList(this, android.R.color.holo_orange_light)
         seekBar.setOnSeekBarChangeListener(VodSeekBarListener(this))
     }
@@ -203,8 +203,7 @@ class PlayngVodActivity : AppCompatActivity() {
         markEpisodeOpened(newContentId)
         setupPlayerListeners()
         setupPlayControls()
-        val hideControlsRunnable = Handler(Looper.getMainLooper())
-        hideControlsRunnable.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             hideOverlayLayout(this)
         }, 5000)
         updateNavButtons()
@@ -300,8 +299,7 @@ class PlayngVodActivity : AppCompatActivity() {
 
         playerView.setOnClickListener { toggleControls(this) }
         manutencao.setOnClickListener { refreshPlayback(this) }
-        val hideControlsRunnable = Handler(Looper.getMainLooper())
-        hideControlsRunnable.postDelayed({
+        Handler(Looper.getMainLooper()).postDelayed({
             hideAllControls(this)
         }, 5000)
         listOf(btnVoltar, linearStatusPlay, voltarEp, proximoEp, avancar10, voltar10, pularEp, btnRefresh).forEach { button ->
@@ -552,7 +550,7 @@ class PlayngVodActivity : AppCompatActivity() {
             activity.isPinging = true
             val client = OkHttpClient()
 
-            val pingAndRestart = PingAndRestartTask(
+            val pingAndRestart = VodPingAndRestartTask(
                 activity,
                 nomeServidor,
                 usuario,
@@ -895,9 +893,9 @@ class PlayngVodActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun launchBackgroundTask(activity: PlayngVodActivity, videoUrl: String) {
+        fun showMessage(activity: PlayngVodActivity, message: String) {
             CoroutineScope(Dispatchers.Main).launch {
-                activity.showServerMessage(false, videoUrl)
+                activity.showServerMessage(false, message)
             }
         }
 
