@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-// Home screen (J11-J17), started with the prefs an Xtream login leaves (sync dates fresh, so no dialog opens by itself)
+// Home screen, started with the prefs an Xtream login leaves (sync dates fresh, so no dialog opens by itself)
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val ctx: Context get() = RuntimeEnvironment.getApplication()
@@ -68,7 +68,7 @@ class HomeScreenTest {
     private fun editIn(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editIn(g.getChildAt(it)) } }
 
     @Test
-    fun j11_labelsShowAccountAndPanelFlagsHideAndBlock() {
+    fun labelsShowAccountAndPanelFlagsHideAndBlock() {
         val act = start("tipo_login" to "pin", "mostrarAcessoLogado" to true, "mostrarDataExpiracao" to false,
             "canaisStatus" to false, "filmesSeriesStatus" to true, "desativarAplicativo" to true)
         val fmt = SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale("pt", "BR")).apply { timeZone = TimeZone.getTimeZone("America/Sao_Paulo") }
@@ -83,7 +83,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j11_clockStopsWhenTheScreenIsDestroyed() {
+    fun clockStopsWhenTheScreenIsDestroyed() {
         login()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val time = controller.get().findViewById<TextView>(R.id.txt_time_ch)
@@ -95,7 +95,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j12_syncFillsTablesAndKeepsFavourite() {
+    fun syncFillsTablesAndKeepsFavourite() {
         val act = start()
         MainActivity.showUpdateDialog(act, "canais")
         val live = dialog()
@@ -121,7 +121,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j12_syncKeepsFavouriteRenamedOnServer() {
+    fun syncKeepsFavouriteRenamedOnServer() {
         val act = start()
         runBlocking {
             db.movieDao().insertAll(listOf(MovieEntity("1001", 1, "Resgate", 1001, "movie", null, null, null, null, "10", "mp4", null, null, true)))
@@ -141,7 +141,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j13_topRowsShowStubTitlesAndOpenDetails() {
+    fun topRowsShowStubTitlesAndOpenDetails() {
         val act = start()
         MainActivity.showUpdateDialog(act, "filmes")
         val vod = dialog()
@@ -159,7 +159,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j14_parentalPasswordCreatedThenChanged() {
+    fun parentalPasswordCreatedThenChanged() {
         val act = start()
         val prefs = act.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
         act.findViewById<View>(R.id.passwordAdulto).performClick()
@@ -188,7 +188,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j15_resetNeeds0000ThenEmptiesPrefsAndDbAndOpensLogin() {
+    fun resetNeeds0000ThenEmptiesPrefsAndDbAndOpensLogin() {
         val act = start()
         oneChannel()
         val prefs = act.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
@@ -203,7 +203,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j16_logoutOpensScreenOfLoginType() {
+    fun logoutOpensScreenOfLoginType() {
         val xc = start()
         xc.findViewById<View>(R.id.desconectar).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(xc).nextStartedActivity.component?.className)
@@ -213,7 +213,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun j17_sectionsOpenTheirScreenOrTheUpdateDialog() {
+    fun sectionsOpenTheirScreenOrTheUpdateDialog() {
         val act = start()
         val before = ShadowDialog.getLatestDialog()
         act.findViewById<View>(R.id.btnSeries).performClick()
