@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    fun loadChannels(barraLive: ProgressBar, statusLive: TextView, checkLive: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
+    fun loadMovies(barraLive: ProgressBar, statusLive: TextView, checkLive: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
@@ -641,7 +641,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        fetchChannels(
+        fetchMovies(
             barraLive,
             this,
             statusLive,
@@ -655,7 +655,7 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    fun loadMovies(barraFilme: ProgressBar, statusFilme: TextView, checkFilme: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
+    fun loadSeries(barraFilme: ProgressBar, statusFilme: TextView, checkFilme: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
@@ -672,7 +672,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        fetchMovies(
+        fetchSeries(
             barraFilme,
             this,
             statusFilme,
@@ -775,7 +775,7 @@ class MainActivity : AppCompatActivity() {
                     statusFilmes.text = "Atualizando Filmes..."
 
                     steps += { next ->
-                        activity.loadChannels(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
+                        activity.loadMovies(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
                     }
                 }
                 "series" -> {
@@ -784,7 +784,7 @@ class MainActivity : AppCompatActivity() {
                     statusSeries.text = "Atualizando Séries..."
 
                     steps += { next ->
-                        activity.loadMovies(barraSeries, statusSeries, checkSeries, txtCronometro, next)
+                        activity.loadSeries(barraSeries, statusSeries, checkSeries, txtCronometro, next)
                     }
                 }
             }
@@ -873,7 +873,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        fun fetchChannels(
+        fun fetchMovies(
             barraLive: ProgressBar, activity: MainActivity, statusLive: TextView, onComplete: () -> Unit,
             iduser: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
         ) {
@@ -894,7 +894,7 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        fun fetchMovies(
+        fun fetchSeries(
             barraFilme: ProgressBar, activity: MainActivity, statusFilme: TextView, onComplete: () -> Unit,
             iduser: Int, serverUrl: String, user: String, checkFilme: ImageView, txtCronometro: TextView, pass: String
         ) {

@@ -39,7 +39,7 @@ class MoviesCategoriesCallback(
         if (tentativasRestantes > 0) {
             Log.d("API_RETRY", "🔁 Tentando novamente categorias de filmes...")
 
-            MainActivity.fetchChannels(
+            MainActivity.fetchMovies(
                 progressBar, activity, statusFilmes, onComplete,
                 tentativasRestantes - 1, servidor,
                 usuario, check2, cronometroFechar, senha
@@ -82,7 +82,7 @@ class MoviesCategoriesCallback(
             if (tentativasRestantes > 0) {
                 Log.d("API_RETRY", "🔁 Tentando novamente categorias de filmes...")
 
-                MainActivity.fetchChannels(
+                MainActivity.fetchMovies(
                     progressBar, activity, statusFilmes, onComplete,
                     tentativasRestantes - 1, servidor,
                     usuario, check2, cronometroFechar, senha

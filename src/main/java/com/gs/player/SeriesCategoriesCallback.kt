@@ -32,7 +32,7 @@ class SeriesCategoriesCallback(
         // 🔁 Lógica de tentativa
         if (tentativasRestantes > 0) {
             Log.d("API_RETRY", "🔁 Tentando novamente categorias de séries...")
-            MainActivity.fetchMovies(
+            MainActivity.fetchSeries(
                 progressBar, activity, statusSeries, onComplete, tentativasRestantes - 1,
                 servidor, usuario, check3, cronometroFechar, senha
             )
@@ -80,7 +80,7 @@ class SeriesCategoriesCallback(
 
             if (tentativasRestantes > 0) {
                 Log.d("API_RETRY", "🔁 Tentando novamente categorias de séries...")
-                MainActivity.fetchMovies(
+                MainActivity.fetchSeries(
                     progressBar, activity, statusSeries, onComplete, tentativasRestantes - 1,
                     servidor, usuario, check3, cronometroFechar, senha
                 )

@@ -37,7 +37,7 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
                 val checkFilmes = p4 as android.widget.ImageView
                 val checkEpg = p5 as android.widget.TextView
                 val onComplete = result as () -> Unit
-                activity.loadChannels(progressBar, statusUpdate, checkFilmes, checkEpg) {
+                activity.loadMovies(progressBar, statusUpdate, checkFilmes, checkEpg) {
                     onComplete()
                 }
             }
@@ -49,7 +49,7 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
                 val checkSeries = p4 as android.widget.ImageView
                 val button2 = p5 as android.widget.TextView
                 val onComplete = result as () -> Unit
-                activity.loadMovies(progressBar, statusUpdate, checkSeries, button2) {
+                activity.loadSeries(progressBar, statusUpdate, checkSeries, button2) {
                     onComplete()
                 }
             }
@@ -81,7 +81,7 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
                 progressBar.visibility = View.VISIBLE
                 statusUpdate.visibility = View.VISIBLE
                 statusUpdate.text = "Atualizando Filmes..."
-                activity.loadChannels(progressBar, statusUpdate, checkFilmes, checkSeries) {
+                activity.loadMovies(progressBar, statusUpdate, checkFilmes, checkSeries) {
                     onComplete()
                 }
             }
@@ -97,7 +97,7 @@ class UpdateStepAction private constructor(private val caseId: Int, private val 
                 progressBar.visibility = View.VISIBLE
                 statusUpdate.visibility = View.VISIBLE
                 statusUpdate.text = "Atualizando Séries..."
-                activity.loadMovies(progressBar, statusUpdate, checkCanais, checkFilmes) {
+                activity.loadSeries(progressBar, statusUpdate, checkCanais, checkFilmes) {
                     onComplete()
                 }
             }
