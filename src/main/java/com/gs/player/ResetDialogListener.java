@@ -25,7 +25,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity).setTitle("Confirmação Final");
                 dialogBuilder.setMessage("Digite a senha 0000 para confirmar o reset.\nEsta ação não pode ser desfeita.");
                 androidx.appcompat.app.AlertDialog.Builder viewBuilder = dialogBuilder.setView(editText);
-                viewBuilder.setPositiveButton("Confirmar", new LogoutConfirmListener(editText, mainActivity));
+                viewBuilder.setPositiveButton("Confirmar", new ResetConfirmListener(editText, mainActivity));
                 DismissListener dismissListener = new DismissListener(2);
                 viewBuilder.setNegativeButton("Cancelar", dismissListener);
                 viewBuilder.show();

@@ -68,8 +68,8 @@ class SeriesFetchCallback(
 
                 Log.d("API_RESPONSE", "Séries da API: $serieInfo")
                 progressBar!!.progress = 75
-                val prefs = activity.applicationContext
-                val database: AppDatabase = AppDatabase.getDatabase(prefs)
+                val context = activity.applicationContext
+                val database: AppDatabase = AppDatabase.getDatabase(context)
                 val roomDao = database.seriesDao()
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     // Salvar as séries no banco de dados

@@ -84,7 +84,7 @@ class VodsDetailsActivity : AppCompatActivity() {
                 .build()
             val client = OkHttpClient.Builder()
                 .dns(dns)
-                .addInterceptor(DohDnsInterceptor())
+                .addInterceptor(DetailsBraceFixInterceptor())
                 .build()
             val gson = GsonBuilder()
                 .setLenient()

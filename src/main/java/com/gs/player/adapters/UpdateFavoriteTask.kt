@@ -22,7 +22,7 @@ suspend fun VodContentAdapter.updateFavoriteTask(content: Any, novoEstadoFavorit
         // Executa no contexto principal
         if (context is PlayerVodActivity) {
             withContext(Dispatchers.Main) {
-               startVodPlayback(this@updateFavoriteTask)
+               reloadVodCategories(this@updateFavoriteTask)
             }
         }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Dispara LoadVodItemsLambda em IO na PlayerVodActivity do adapter
-suspend fun startVodPlayback(adapter: VodContentAdapter) {
+suspend fun reloadVodCategories(adapter: VodContentAdapter) {
     val context = adapter.context as PlayerVodActivity
     context.lifecycleScope.launch(Dispatchers.IO) {
         LoadVodItemsLambda(context).invoke(this)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LogoutConfirmListener(
+class ResetConfirmListener(
     private val passwordField: EditText,
     private val activity: MainActivity
 ) : DialogInterface.OnClickListener {
