@@ -12,7 +12,7 @@ import model.Movie
 suspend fun importFilmsAction(database: AppDatabase, dao: MovieDao, filmes: List<Movie>, activity: com.gs.player.MainActivity, progressBar: ProgressBar, check2: ImageView, onComplete: () -> Unit) {
     database.withTransaction { restoreFavorites(dao, filmes, activity) }
     withContext(Dispatchers.Main) {
-        progressCompleteAction2( progressBar, check2, onComplete)
+        completeProgress( progressBar, check2, onComplete)
     }
 
 }

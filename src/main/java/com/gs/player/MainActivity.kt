@@ -1031,7 +1031,7 @@ class MainActivity : AppCompatActivity() {
         override fun run() {
             if (moviesAdapter.itemCount == 0) return
             positionMovies = (positionMovies + 1) % moviesAdapter.itemCount
-            val smoothScroller = MainSmoothScroller(this@MainActivity).apply {
+            val smoothScroller = TopMoviesSmoothScroller(this@MainActivity).apply {
                 targetPosition = positionMovies
             }
             recyclerViewTopMovies.layoutManager?.startSmoothScroll(smoothScroller)
@@ -1044,7 +1044,7 @@ class MainActivity : AppCompatActivity() {
         override fun run() {
             if (seriesAdapter.itemCount == 0) return
             positionSeries = (positionSeries + 1) % seriesAdapter.itemCount
-            val smoothScroller = MainSmoothScrollerAlt(this@MainActivity).apply {
+            val smoothScroller = TopSeriesSmoothScroller(this@MainActivity).apply {
                 targetPosition = positionSeries
             }
             recyclerViewTopSeries.layoutManager?.startSmoothScroll(smoothScroller)

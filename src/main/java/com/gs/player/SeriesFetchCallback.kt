@@ -117,6 +117,6 @@ class SeriesFetchCallback(
 suspend fun saveSeries(database: AppDatabase, dao: SeriesDao, series: List<Series>, activity: MainActivity, progressBar: ProgressBar?, check3: ImageView?, onComplete: () -> Unit) {
     database.withTransaction { restoreFavoriteSeries(dao, series, activity) }
     withContext(Dispatchers.Main) {
-        progressCompleteAction2(progressBar!!, check3!!, onComplete)
+        completeProgress(progressBar!!, check3!!, onComplete)
     }
 }

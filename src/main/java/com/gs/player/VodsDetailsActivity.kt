@@ -234,7 +234,7 @@ class VodsDetailsActivity : AppCompatActivity() {
 
         }
 
-        btnReproduzir.viewTreeObserver.addOnPreDrawListener(FocusOnPreDrawListener2(this@VodsDetailsActivity))
+        btnReproduzir.viewTreeObserver.addOnPreDrawListener(PlayButtonFocusOnPreDraw(this@VodsDetailsActivity))
     }
 
     fun showMovieDetails(movie: MovieEntity) {

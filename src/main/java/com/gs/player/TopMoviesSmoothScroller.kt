@@ -1,10 +1,9 @@
 package com.gs.player
 
 import android.util.DisplayMetrics
-import androidx.recyclerview.widget.LinearSmoothScroller
 
 // Classe para rolagem suave
-class MainSmoothScrollerAlt(context: MainActivity) : LinearSmoothScroller(context) {
+class TopMoviesSmoothScroller(context: MainActivity) : androidx.recyclerview.widget.LinearSmoothScroller(context) {
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         return 100f / displayMetrics.densityDpi
     }

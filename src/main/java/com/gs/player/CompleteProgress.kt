@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-fun progressCompleteAction2(progressBar: ProgressBar, check2: ImageView, onComplete: () -> Unit) {
+fun completeProgress(progressBar: ProgressBar, check2: ImageView, onComplete: () -> Unit) {
     progressBar.setProgress(100)
     progressBar.visibility = View.GONE
     check2.visibility = View.VISIBLE

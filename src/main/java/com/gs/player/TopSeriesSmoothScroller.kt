@@ -1,9 +1,10 @@
 package com.gs.player
 
 import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 // Classe para rolagem suave
-class MainSmoothScroller(context: MainActivity) : androidx.recyclerview.widget.LinearSmoothScroller(context) {
+class TopSeriesSmoothScroller(context: MainActivity) : LinearSmoothScroller(context) {
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         return 100f / displayMetrics.densityDpi
     }
