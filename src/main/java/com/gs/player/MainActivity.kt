@@ -572,7 +572,7 @@ class MainActivity : AppCompatActivity() {
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -588,7 +588,7 @@ class MainActivity : AppCompatActivity() {
             this,
             statusLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkLive,
@@ -606,7 +606,7 @@ class MainActivity : AppCompatActivity() {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (user.isNullOrEmpty() || pass.isNullOrEmpty()) {
             Log.e("API_ERROR", "Erro: Usuário não autenticado!")
             onComplete()
@@ -617,7 +617,7 @@ class MainActivity : AppCompatActivity() {
             statusLive,
             barraLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             checkLive,
             user,
             pass
@@ -629,7 +629,7 @@ class MainActivity : AppCompatActivity() {
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -646,7 +646,7 @@ class MainActivity : AppCompatActivity() {
             this,
             statusLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkLive,
@@ -660,7 +660,7 @@ class MainActivity : AppCompatActivity() {
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -677,7 +677,7 @@ class MainActivity : AppCompatActivity() {
             this,
             statusFilme,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkFilme,
@@ -833,7 +833,7 @@ class MainActivity : AppCompatActivity() {
         }
         fun fetchCategories(
             barraLive: ProgressBar, activity: MainActivity, statusLive: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getLiveCategories(user, pass).enqueue(
@@ -842,7 +842,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkLive,
@@ -855,7 +855,7 @@ class MainActivity : AppCompatActivity() {
 
         fun fetchXmlEpg(
             activity: MainActivity, statusLive: TextView, barraLive: ProgressBar,
-            onComplete: () -> Unit, iduser: Int, checkLive: ImageView, user: String, pass: String
+            onComplete: () -> Unit, tentativasRestantes: Int, checkLive: ImageView, user: String, pass: String
         ) {
             val apiService = activity.apiServiceXml
             val call = apiService.getEpg(user, pass)
@@ -865,7 +865,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     checkLive,
                     user,
                     pass
@@ -875,7 +875,7 @@ class MainActivity : AppCompatActivity() {
 
         fun fetchMovies(
             barraLive: ProgressBar, activity: MainActivity, statusLive: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getVodCategories(user, pass).enqueue(
@@ -884,7 +884,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkLive,
@@ -896,7 +896,7 @@ class MainActivity : AppCompatActivity() {
 
         fun fetchSeries(
             barraFilme: ProgressBar, activity: MainActivity, statusFilme: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkFilme: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkFilme: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getSeriesCategories(user, pass).enqueue(
@@ -905,7 +905,7 @@ class MainActivity : AppCompatActivity() {
                     statusFilme,
                     barraFilme,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkFilme,
