@@ -34,7 +34,7 @@ suspend fun moviesCategorySaveCoroutine(
     dao.insertMovieCategories(movieCategories)
 
     // Atualiza progresso
-    progressBar.progress = (100f * 0.5f).toInt()
+    progressBar.progress = 50
 
     // Cria o service e inicia a próxima etapa
     val service = activity
