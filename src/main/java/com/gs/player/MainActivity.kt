@@ -572,7 +572,7 @@ class MainActivity : AppCompatActivity() {
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -588,7 +588,7 @@ class MainActivity : AppCompatActivity() {
             this,
             statusLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkLive,
@@ -606,7 +606,7 @@ class MainActivity : AppCompatActivity() {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (user.isNullOrEmpty() || pass.isNullOrEmpty()) {
             Log.e("API_ERROR", "Erro: Usuário não autenticado!")
             onComplete()
@@ -617,19 +617,19 @@ class MainActivity : AppCompatActivity() {
             statusLive,
             barraLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             checkLive,
             user,
             pass
         )
     }
 
-    fun loadChannels(barraLive: ProgressBar, statusLive: TextView, checkLive: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
+    fun loadMovies(barraLive: ProgressBar, statusLive: TextView, checkLive: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -641,12 +641,12 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        fetchChannels(
+        fetchMovies(
             barraLive,
             this,
             statusLive,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkLive,
@@ -655,12 +655,12 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    fun loadMovies(barraFilme: ProgressBar, statusFilme: TextView, checkFilme: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
+    fun loadSeries(barraFilme: ProgressBar, statusFilme: TextView, checkFilme: ImageView, txtCronometro: TextView, onComplete: () -> Unit) {
         val sharedPrefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)
         val baseUrl = sharedPrefs.getString("server_url", null)
         val user = sharedPrefs.getString("username", null)
         val pass = sharedPrefs.getString("password", null)
-        val iduser: Int = 1
+        val tentativasRestantes: Int = 1
         if (baseUrl.isNullOrEmpty()) {
             Log.d("server_url", "Erro: Servidor não configurado!")
             onComplete()
@@ -672,12 +672,12 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        fetchMovies(
+        fetchSeries(
             barraFilme,
             this,
             statusFilme,
             onComplete,
-            iduser,
+            tentativasRestantes,
             baseUrl,
             user,
             checkFilme,
@@ -775,7 +775,7 @@ class MainActivity : AppCompatActivity() {
                     statusFilmes.text = "Atualizando Filmes..."
 
                     steps += { next ->
-                        activity.loadChannels(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
+                        activity.loadMovies(barraFilmes, statusFilmes, checkFilmes, txtCronometro, next)
                     }
                 }
                 "series" -> {
@@ -784,7 +784,7 @@ class MainActivity : AppCompatActivity() {
                     statusSeries.text = "Atualizando Séries..."
 
                     steps += { next ->
-                        activity.loadMovies(barraSeries, statusSeries, checkSeries, txtCronometro, next)
+                        activity.loadSeries(barraSeries, statusSeries, checkSeries, txtCronometro, next)
                     }
                 }
             }
@@ -833,7 +833,7 @@ class MainActivity : AppCompatActivity() {
         }
         fun fetchCategories(
             barraLive: ProgressBar, activity: MainActivity, statusLive: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getLiveCategories(user, pass).enqueue(
@@ -842,7 +842,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkLive,
@@ -855,7 +855,7 @@ class MainActivity : AppCompatActivity() {
 
         fun fetchXmlEpg(
             activity: MainActivity, statusLive: TextView, barraLive: ProgressBar,
-            onComplete: () -> Unit, iduser: Int, checkLive: ImageView, user: String, pass: String
+            onComplete: () -> Unit, tentativasRestantes: Int, checkLive: ImageView, user: String, pass: String
         ) {
             val apiService = activity.apiServiceXml
             val call = apiService.getEpg(user, pass)
@@ -865,7 +865,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     checkLive,
                     user,
                     pass
@@ -873,9 +873,9 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        fun fetchChannels(
+        fun fetchMovies(
             barraLive: ProgressBar, activity: MainActivity, statusLive: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkLive: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getVodCategories(user, pass).enqueue(
@@ -884,7 +884,7 @@ class MainActivity : AppCompatActivity() {
                     statusLive,
                     barraLive,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkLive,
@@ -894,9 +894,9 @@ class MainActivity : AppCompatActivity() {
             )
         }
 
-        fun fetchMovies(
+        fun fetchSeries(
             barraFilme: ProgressBar, activity: MainActivity, statusFilme: TextView, onComplete: () -> Unit,
-            iduser: Int, serverUrl: String, user: String, checkFilme: ImageView, txtCronometro: TextView, pass: String
+            tentativasRestantes: Int, serverUrl: String, user: String, checkFilme: ImageView, txtCronometro: TextView, pass: String
         ) {
             val apiService = activity.createApiService(serverUrl)
             apiService.getSeriesCategories(user, pass).enqueue(
@@ -905,7 +905,7 @@ class MainActivity : AppCompatActivity() {
                     statusFilme,
                     barraFilme,
                     onComplete,
-                    iduser,
+                    tentativasRestantes,
                     user,
                     pass,
                     checkFilme,
@@ -1031,7 +1031,7 @@ class MainActivity : AppCompatActivity() {
         override fun run() {
             if (moviesAdapter.itemCount == 0) return
             positionMovies = (positionMovies + 1) % moviesAdapter.itemCount
-            val smoothScroller = MainSmoothScroller(this@MainActivity).apply {
+            val smoothScroller = TopMoviesSmoothScroller(this@MainActivity).apply {
                 targetPosition = positionMovies
             }
             recyclerViewTopMovies.layoutManager?.startSmoothScroll(smoothScroller)
@@ -1044,7 +1044,7 @@ class MainActivity : AppCompatActivity() {
         override fun run() {
             if (seriesAdapter.itemCount == 0) return
             positionSeries = (positionSeries + 1) % seriesAdapter.itemCount
-            val smoothScroller = MainSmoothScrollerAlt(this@MainActivity).apply {
+            val smoothScroller = TopSeriesSmoothScroller(this@MainActivity).apply {
                 targetPosition = positionSeries
             }
             recyclerViewTopSeries.layoutManager?.startSmoothScroll(smoothScroller)

@@ -68,8 +68,8 @@ class SeriesFetchCallback(
 
                 Log.d("API_RESPONSE", "Séries da API: $serieInfo")
                 progressBar!!.progress = 75
-                val prefs = activity.applicationContext
-                val database: AppDatabase = AppDatabase.getDatabase(prefs)
+                val context = activity.applicationContext
+                val database: AppDatabase = AppDatabase.getDatabase(context)
                 val roomDao = database.seriesDao()
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     // Salvar as séries no banco de dados
@@ -117,6 +117,6 @@ class SeriesFetchCallback(
 suspend fun saveSeries(database: AppDatabase, dao: SeriesDao, series: List<Series>, activity: MainActivity, progressBar: ProgressBar?, check3: ImageView?, onComplete: () -> Unit) {
     database.withTransaction { restoreFavoriteSeries(dao, series, activity) }
     withContext(Dispatchers.Main) {
-        progressCompleteAction2(progressBar!!, check3!!, onComplete)
+        completeProgress(progressBar!!, check3!!, onComplete)
     }
 }
