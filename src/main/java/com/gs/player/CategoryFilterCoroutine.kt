@@ -8,9 +8,9 @@ suspend fun categoryFilterCoroutine(categoria: ChannelCategoryEntity, activity: 
     try {
         // Filtragem de canais no banco de dados
         val canaisFiltrados = when (categoria.categoryId) {
-            "Todos" -> activity.channelDao.getFavoriteIds()
+            "Todos" -> activity.channelDao.getAllChannelsOrdered()
             "Favoritos" -> activity.channelDao.getFavoriteChannels()
-            else -> activity.channelDao.getChannelById(categoria.categoryId)
+            else -> activity.channelDao.getChannelsByCategory(categoria.categoryId)
         }
 
         // Filtra canais adultos se necessário

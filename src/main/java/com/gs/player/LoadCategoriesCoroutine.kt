@@ -17,7 +17,7 @@ suspend fun loadCategoriesCoroutine(activity: PlayerActivity) {
         val allCategories = mutableListOf<Pair<ChannelCategoryEntity, Int>>()
 
         // Categoria "TODOS" com o total de canais
-        val totalChannels = activity.channelDao.getFavoriteIds().size
+        val totalChannels = activity.channelDao.getAllChannelsOrdered().size
         allCategories.add(Pair(
             ChannelCategoryEntity(
                 categoryId = "Todos",
@@ -27,7 +27,7 @@ suspend fun loadCategoriesCoroutine(activity: PlayerActivity) {
         ))
 
         // Categoria "FAVORITOS" apenas quando houver favoritos
-        val favoriteCount = activity.channelDao.getAllChannels()
+        val favoriteCount = activity.channelDao.countFavoriteChannels()
         if (favoriteCount > 0) {
             allCategories.add(Pair(
                 ChannelCategoryEntity(

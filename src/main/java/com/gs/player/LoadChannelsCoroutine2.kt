@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun loadChannelsCoroutine2(activity: MainActivity) {
 
     // Busca todos os canais no banco de dados
-    val canais = activity.appDatabase.channelDao().getChannelIds()
+    val canais = activity.appDatabase.channelDao().getAllChannels()
     // Alterna para a thread principal
     withContext(Dispatchers.Main) {
 

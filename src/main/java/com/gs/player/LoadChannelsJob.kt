@@ -19,11 +19,11 @@ class LoadChannelsJob(private val activity: PlayerActivity) {
             val categories = mutableListOf<Pair<ChannelCategoryEntity, Int>>()
 
             // Adiciona a categoria com todos os canais
-            val favoriteIds = activity.channelDao.getFavoriteIds()
-            categories.add(Pair(ChannelCategoryEntity(categoryId = "Todos", categoryName = "TODOS CANAIS"), favoriteIds.size))
+            val allChannels = activity.channelDao.getAllChannelsOrdered()
+            categories.add(Pair(ChannelCategoryEntity(categoryId = "Todos", categoryName = "TODOS CANAIS"), allChannels.size))
 
             // Verificar se há canais favoritos
-            val count = activity.channelDao.getAllChannels()
+            val count = activity.channelDao.countFavoriteChannels()
             if (count > 0) {
                 categories.add(Pair(ChannelCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS"), count))
             }

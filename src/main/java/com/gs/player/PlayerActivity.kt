@@ -129,7 +129,7 @@ class PlayerActivity : AppCompatActivity() {
 
     fun searchChannels(query: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val canais = channelDao.getChannelNames("%$query%")
+            val canais = channelDao.searchChannels("%$query%")
             launch(Dispatchers.Main) { channelAdapter.setChannels(canais) }
         }
     }

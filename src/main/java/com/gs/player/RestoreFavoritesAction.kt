@@ -21,8 +21,8 @@ class RestoreFavoritesAction(
                 Log.d("FAVORITOS", "Verificando canal favorito: ID=${favorito.id}, Nome=${favorito.name}, Existe na nova lista?=$existeNaNovaLista")
                 if (!existeNaNovaLista) {
                     Log.d("FAVORITOS", "Removendo canal favorito inválido: ID=${favorito.id}")
-                    dao.deleteChannelsByCategory(favorito.id)
-                    Log.d("FAVORITOS", "Canal ID=${favorito.id} ainda existe?=${dao.getChannelsByCategory(favorito.id) != null}")
+                    dao.deleteChannelById(favorito.id)
+                    Log.d("FAVORITOS", "Canal ID=${favorito.id} ainda existe?=${dao.getChannelById(favorito.id) != null}")
                 }
             }
             val favoritosRestantes = dao.getFavoriteChannels()
@@ -54,7 +54,7 @@ class RestoreFavoritesAction(
             favoritosAntes.forEach { favorito ->
                 val canal = canais.find { it.sameChannel(favorito) }
                 if (canal != null) {
-                    dao.updateChannelFlag(favorito.id, true)
+                    dao.setFavorite(favorito.id, true)
                     restaurados++
                     Log.d("FAVORITOS", "Restaurado favorito: ID=${favorito.id}, Nome=${favorito.name}")
                 }

@@ -65,20 +65,20 @@ class DataLayerTest {
 
         val list = listOf(channel(101, "GS Notícias HD", "1"), channel(201, "GS Esporte 1", "2"), channel(202, "GS Esporte 2", "2"))
         dao.insertChannels(list)
-        assertEquals(listOf("201", "202"), dao.getChannelById("2").map { it.id })
+        assertEquals(listOf("201", "202"), dao.getChannelsByCategory("2").map { it.id })
         withContext(Dispatchers.IO) {
             assertEquals(2, dao.countChannelsByCategory("2"))
-            assertEquals(listOf("GS Notícias HD"), dao.getChannelNames("%Notícias%").map { it.name })
+            assertEquals(listOf("GS Notícias HD"), dao.searchChannels("%Notícias%").map { it.name })
         }
 
         // The sync keeps favourites: it saves again only the channels that are not favourites
-        dao.updateChannelFlag("201", true)
+        dao.setFavorite("201", true)
         val favourites = dao.getFavoriteChannels()
         dao.insertChannels(list.filter { c -> favourites.none { it.id == c.id } })
-        assertEquals(1, dao.getAllChannels())
-        assertTrue(dao.getChannelsByCategory("201")!!.isFavorite)
-        dao.updateChannelFlag("201", false)
-        assertEquals(0, dao.getAllChannels())
+        assertEquals(1, dao.countFavoriteChannels())
+        assertTrue(dao.getChannelById("201")!!.isFavorite)
+        dao.setFavorite("201", false)
+        assertEquals(0, dao.countFavoriteChannels())
     }
 
     @Test

@@ -107,12 +107,12 @@ class HomeScreenTest {
         val ser = dialog()
         waitFor("series") { ser.v<View>(R.id.check3).visibility == View.VISIBLE }
         runBlocking {
-            assertTrue(db.channelDao().getChannelIds().any { it.name == "GS Notícias HD" && it.categoryId == "1" })
+            assertTrue(db.channelDao().getAllChannels().any { it.name == "GS Notícias HD" && it.categoryId == "1" })
             assertTrue(db.categoryDao().getAllChannelCategories().any { it.categoryName == "Esportes" })
             assertTrue(db.epgDao().getEpgForChannel("gsnoticias.br").isNotEmpty())
             assertTrue(db.movieDao().getAll().any { it.name == "Resgate no Porto" })
             assertTrue(db.seriesDao().getAll().any { it.name == "Cidade Submersa" })
-            db.channelDao().updateChannelFlag("101", true)
+            db.channelDao().setFavorite("101", true)
         }
         MainActivity.showUpdateDialog(act, "canais")
         val again = dialog()
@@ -199,7 +199,7 @@ class HomeScreenTest {
         assertTrue(prefs.all.isEmpty())
         waitFor("login opened") { shadowOf(act).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(act).nextStartedActivity.component?.className)
-        runBlocking { assertTrue(db.channelDao().getChannelIds().isEmpty()) }
+        runBlocking { assertTrue(db.channelDao().getAllChannels().isEmpty()) }
     }
 
     @Test

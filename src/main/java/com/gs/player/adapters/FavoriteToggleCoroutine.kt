@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 // Grava o novo estado de favorito do canal e, se estiver na PlayerActivity, dispara LoadCategoriesCoroutine
 suspend fun favoriteToggle(adapter: ChannelAdapter, canal: ChannelEntity, novoEstadoFavorito: Boolean) {
     val db = AppDatabase.getDatabase(adapter.context).channelDao()
-    db.updateChannelFlag(canal.id, novoEstadoFavorito)
+    db.setFavorite(canal.id, novoEstadoFavorito)
     
     val context = adapter.context
     if (context is PlayerActivity) {

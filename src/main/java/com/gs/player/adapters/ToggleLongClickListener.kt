@@ -70,7 +70,7 @@ class ToggleLongClickListener(
                 channelEntity.isFavorite = novoEstado
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    AppDatabase.getDatabase(channelAdapter.context).channelDao().updateChannelFlag(channelEntity.id, novoEstado)
+                    AppDatabase.getDatabase(channelAdapter.context).channelDao().setFavorite(channelEntity.id, novoEstado)
                 }
 
                 icon.visibility = if (novoEstado) View.VISIBLE else View.GONE

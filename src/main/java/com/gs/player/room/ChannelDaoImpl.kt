@@ -98,10 +98,10 @@ public class ChannelDaoImpl(
         "INSERT OR REPLACE INTO `channels` (`id`,`num`,`name`,`stream_type`,`stream_id`,`stream_icon`,`epg_channel_id`,`added`,`custom_sid`,`tv_archive`,`direct_source`,`tv_archive_duration`,`category_id`,`category_ids`,`thumbnail`,`is_favorite`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
   }
 
-  public override suspend fun updateChannelFlag(id: String, flag: Boolean): Unit =
-      performSuspending(__db, false, true, FavoriteUpdateAction(0, id, flag)) as Unit
+  public override suspend fun setFavorite(id: String, favorite: Boolean): Unit =
+      performSuspending(__db, false, true, FavoriteUpdateAction(0, id, favorite)) as Unit
 
-  public override suspend fun getAllChannels(): Int = performSuspending(__db, true, false, RoomQueryAction(13)) as Int
+  public override suspend fun countFavoriteChannels(): Int = performSuspending(__db, true, false, RoomQueryAction(13)) as Int
 
   public override fun countChannelsByCategory(categoryId: String): Int = d_2.G(__db, StreamQuery(categoryId, 2)) as Int
 
@@ -112,18 +112,18 @@ public class ChannelDaoImpl(
 
   public override suspend fun getFavoriteChannels(): List<ChannelEntity> = d_2.H(RoomQueryAction(16), __db, true, false)
 
-  public override suspend fun getChannelById(categoryId: String): List<ChannelEntity> = performSuspending(__db, true, false, StreamQuery(categoryId, 3)) as List<ChannelEntity>
+  public override suspend fun getChannelsByCategory(categoryId: String): List<ChannelEntity> = performSuspending(__db, true, false, StreamQuery(categoryId, 3)) as List<ChannelEntity>
 
-  public override suspend fun getChannelsByCategory(id: String): ChannelEntity? = performSuspending(__db, true, false, StreamQuery(id, 5)) as ChannelEntity?
+  public override suspend fun getChannelById(id: String): ChannelEntity? = performSuspending(__db, true, false, StreamQuery(id, 5)) as ChannelEntity?
 
-  public override suspend fun getChannelIds(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(12)) as List<ChannelEntity>
+  public override suspend fun getAllChannels(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(12)) as List<ChannelEntity>
 
-  public override suspend fun getFavoriteIds(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(15)) as List<ChannelEntity>
+  public override suspend fun getAllChannelsOrdered(): List<ChannelEntity> = performSuspending(__db, true, false, RoomQueryAction(15)) as List<ChannelEntity>
 
-  public override fun getChannelNames(pattern: String): List<ChannelEntity> = performBlocking(__db, true, false, StreamQuery(pattern, 4)) as List<ChannelEntity>
+  public override fun searchChannels(pattern: String): List<ChannelEntity> = performBlocking(__db, true, false, StreamQuery(pattern, 4)) as List<ChannelEntity>
 
-  public override suspend fun deleteChannelsByCategory(categoryId: String): Unit =
-      d_2.H(StreamQuery(categoryId, 1), __db, false, true)
+  public override suspend fun deleteChannelById(id: String): Unit =
+      d_2.H(StreamQuery(id, 1), __db, false, true)
 
   companion object {
     // Batch insert run by CallbackDispatcher(1) on the transaction's connection
