@@ -4,7 +4,7 @@ import com.gs.player.room.ChannelCategoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadChannelsJob(private val activity: PlayerActivity) {
+class LoadChannelCategoriesJob(private val activity: PlayerActivity) {
     suspend operator fun invoke() {
         try {
             // Buscar categorias no banco de dados

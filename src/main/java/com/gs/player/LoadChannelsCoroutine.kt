@@ -3,7 +3,7 @@ package com.gs.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadChannelsCoroutine2(activity: MainActivity) {
+suspend fun loadChannelsCoroutine(activity: MainActivity) {
 
     // Busca todos os canais no banco de dados
     val canais = activity.appDatabase.channelDao().getAllChannels()

@@ -2,6 +2,6 @@ package com.gs.player
 
 import com.gs.player.room.MovieEntity
 
-suspend fun VodsDetailsActivity.loadContentById(contentId: Int): MovieEntity?{
+suspend fun VodsDetailsActivity.loadMovieById(contentId: Int): MovieEntity?{
     return movieDao.getMovieById(contentId)
 }

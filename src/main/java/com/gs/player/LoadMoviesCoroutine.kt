@@ -3,7 +3,7 @@ package com.gs.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun categoryLoader(activity: MainActivity) {
+suspend fun loadMoviesCoroutine(activity: MainActivity) {
     val list = activity.appDatabase.movieDao().getAll()
     withContext(Dispatchers.Main) {
         moviesNavigationCoroutine(list, activity)

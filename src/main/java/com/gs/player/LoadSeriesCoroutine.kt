@@ -3,7 +3,7 @@ package com.gs.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadChannelsCoroutine(
+class LoadSeriesCoroutine(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {

@@ -121,15 +121,15 @@ class MainMenuClickListener(
             }
             3 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { loadChannelsCoroutine2(activity) }
+                    .launch(Dispatchers.IO) { loadChannelsCoroutine(activity) }
             }
             4 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { categoryLoader(activity) }
+                    .launch(Dispatchers.IO) { loadMoviesCoroutine(activity) }
             }
             5 -> {
                 activity.lifecycleScope
-                    .launch(Dispatchers.IO) { LoadChannelsCoroutine(activity)() }
+                    .launch(Dispatchers.IO) { LoadSeriesCoroutine(activity)() }
             }
             6 -> {
                 // Diálogo de atualização

@@ -393,7 +393,7 @@ class PlayerActivity : AppCompatActivity() {
         gridViewCategoria.requestFocus()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadChannelsJob(this@PlayerActivity)()
+            LoadChannelCategoriesJob(this@PlayerActivity)()
         }
 
         val btnShowSearchView = findViewById<ImageButton>(R.id.btn_show_search_view)

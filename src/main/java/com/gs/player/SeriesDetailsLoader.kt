@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class SeriesDetailsLoader(private val activity: VodsDetailsActivity, private val contentId: Int) {
     suspend fun load() {
         val series = withContext(Dispatchers.IO) {
-            LoadContentCoroutine(activity, contentId)
+            loadSeriesById(activity, contentId)
         }
         if (!activity.isFinishing && !activity.isDestroyed) {
 

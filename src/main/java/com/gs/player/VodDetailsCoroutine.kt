@@ -13,7 +13,7 @@ class VodDetailsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val filmeEncontrado = withContext(Dispatchers.IO) { activity.loadContentById(contentId) }
+        val filmeEncontrado = withContext(Dispatchers.IO) { activity.loadMovieById(contentId) }
 
         if (activity.isFinishing || activity.isDestroyed) return
 

@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         synchronized (this) {
             try {
                 if (this._categoryDao == null) {
-                    this._categoryDao = new ChannelCategoryDaoImpl(this);
+                    this._categoryDao = new CategoryDaoImpl(this);
                 }
                 categoryDao = this._categoryDao;
             } catch (Throwable th) {

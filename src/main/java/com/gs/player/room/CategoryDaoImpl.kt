@@ -8,7 +8,7 @@ import sqlite.DbCursor
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("UNCHECKED_CAST")
-public class ChannelCategoryDaoImpl(
+public class CategoryDaoImpl(
       db: RoomDatabase,
 ) : CategoryDao {
   private val _roomDatabase: RoomDatabase
@@ -144,15 +144,15 @@ public class ChannelCategoryDaoImpl(
   // Batch inserts run by CategoryWriteAction on the transaction's connection
   companion object {
     @JvmStatic
-    fun insertChannelCategoriesOn(owner: ChannelCategoryDaoImpl, list: List<ChannelCategoryEntity>, connection: SQLiteConnection) =
+    fun insertChannelCategoriesOn(owner: CategoryDaoImpl, list: List<ChannelCategoryEntity>, connection: SQLiteConnection) =
         owner.__insertAdapterOfChannelCategoryEntity.insert(connection, list)
 
     @JvmStatic
-    fun insertMovieCategoriesOn(owner: ChannelCategoryDaoImpl, list: List<MovieCategoryEntity>, connection: SQLiteConnection) =
+    fun insertMovieCategoriesOn(owner: CategoryDaoImpl, list: List<MovieCategoryEntity>, connection: SQLiteConnection) =
         owner.__insertAdapterOfMovieCategoryEntity.insert(connection, list)
 
     @JvmStatic
-    fun insertSeriesCategoriesOn(owner: ChannelCategoryDaoImpl, list: List<SeriesCategory>, connection: SQLiteConnection) =
+    fun insertSeriesCategoriesOn(owner: CategoryDaoImpl, list: List<SeriesCategory>, connection: SQLiteConnection) =
         owner.__insertAdapterOfSeriesCategoryEntity.insert(connection, list)
   }
 }

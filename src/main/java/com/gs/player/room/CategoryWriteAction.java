@@ -9,11 +9,11 @@ import runtime.Unit;
 import androidx.sqlite.SQLiteConnection;
 
 public final class CategoryWriteAction implements DbAction {
-    public final ChannelCategoryDaoImpl owner;
+    public final CategoryDaoImpl owner;
     public final List items;
     public final int kind;
 
-    public CategoryWriteAction(ChannelCategoryDaoImpl categoryDaoImpl, List arrayList, int i) {
+    public CategoryWriteAction(CategoryDaoImpl categoryDaoImpl, List arrayList, int i) {
         this.kind = i;
         this.owner = categoryDaoImpl;
         this.items = arrayList;
@@ -23,13 +23,13 @@ public final class CategoryWriteAction implements DbAction {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ChannelCategoryDaoImpl.insertSeriesCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
+                CategoryDaoImpl.insertSeriesCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
             case 1:
-                ChannelCategoryDaoImpl.insertMovieCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
+                CategoryDaoImpl.insertMovieCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
             default:
-                ChannelCategoryDaoImpl.insertChannelCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
+                CategoryDaoImpl.insertChannelCategoriesOn(this.owner, this.items, (SQLiteConnection) obj);
                 return Unit.INSTANCE;
         }
     }
