@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun loginTypeCoroutine(activity: MainActivity, tipoLogin: String) {
     val db = AppDatabase.getDatabase(activity)
-    db.e()
+    db.clearAllTables()
 
     // De volta à Thread Principal para atualizar a UI
     withContext(Dispatchers.Main) {
