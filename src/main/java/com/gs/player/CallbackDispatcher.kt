@@ -61,7 +61,7 @@ class CallbackDispatcher(
 
             5 -> {
                 val activity = receiver as ServerSelect
-                val pref = argument as Ref.LongRef
+                val lastRefresh = argument as Ref.LongRef
                 val it = value as String?
                 if(it == "Sucesso") {
                     CoroutineScope(Dispatchers.Main).launch {
@@ -70,7 +70,7 @@ class CallbackDispatcher(
                             true,
                             "Servidores Atualizados!")
                     }
-                    pref.element = System.currentTimeMillis()
+                    lastRefresh.element = System.currentTimeMillis()
                 }
                 else {
 
@@ -79,12 +79,12 @@ class CallbackDispatcher(
             }
             6 -> {
                 val activity = receiver  as ServerSelect
-                val appPackageName = argument as String
-                val nextFocusId = value as Boolean
-                if (nextFocusId) {
+                val pin = argument as String
+                val statusOk = value as Boolean
+                if (statusOk) {
                     val callback = ServerSelectCallback(activity, 1)
                     CoroutineScope(Dispatchers.IO).launch {
-                        ServerListFetcher(activity, appPackageName) { callback(it) }.fetch()
+                        ServerListFetcher(activity, pin) { callback(it) }.fetch()
                     }
                 } else {
                     Log.d("ServerSelect", "Status inválido — não foi possível carregar os servidores.")
