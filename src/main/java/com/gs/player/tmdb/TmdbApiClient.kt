@@ -14,8 +14,8 @@ object TmdbApiClient {
         level = HttpLoggingInterceptor.Level.BODY
     }
 
-    private const val Link1 = "https://gestor.%s/"
-    private const val Link2 = "https://maintenance.%s/"
+    private const val GESTOR_LINK = "https://gestor.%s/"
+    private const val MAINTENANCE_LINK = "https://maintenance.%s/"
 
     @JvmStatic
     fun createService(baseUrl: String): TmdbService {
@@ -38,7 +38,7 @@ object TmdbApiClient {
             ?: throw IllegalStateException("Servidor não configurado")
 
         // Lista de links de fallback
-        val fallbackLinks = listOf(String.format(Link1, server), String.format(Link2, server))
+        val fallbackLinks = listOf(String.format(GESTOR_LINK, server), String.format(MAINTENANCE_LINK, server))
         var lastException: Exception? = null
 
         // Tentar cada link de fallback em sequência
