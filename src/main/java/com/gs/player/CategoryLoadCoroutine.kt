@@ -23,7 +23,7 @@ class CategoryLoadCoroutine(
             }
 
             // Carrega as categorias do tipo de conteúdo (Room)
-            val categoriaNomeMap = if (activity.tipoConteudo == "FILMES") {
+            val categorias = if (activity.tipoConteudo == "FILMES") {
                 activity.categoryDao.getAllMovieCategories()
             } else {
                 activity.categoryDao.getAllSeriesCategories()
@@ -35,7 +35,7 @@ class CategoryLoadCoroutine(
                 categoryId == "AssistidosRecentemente"
             ) {
                 conteudos.filter { item ->
-                    !activity.isAdultContent(item, categoriaNomeMap)
+                    !activity.isAdultContent(item, categorias)
                 }
             } else {
                 conteudos
