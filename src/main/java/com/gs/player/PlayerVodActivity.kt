@@ -348,7 +348,7 @@ class PlayerVodActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadVodItemsLambda(this@PlayerVodActivity).invoke(this)
+            LoadVodCategoriesLambda(this@PlayerVodActivity).invoke(this)
         }
 
         val prefs = getSharedPreferences("GSPlayer", MODE_PRIVATE)

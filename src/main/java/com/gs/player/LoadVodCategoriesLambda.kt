@@ -32,7 +32,7 @@ import org.json.JSONObject
  *
  * @param activity Activity que fornece o tipo de conteúdo, os DAOs e as preferências
  */
-internal class LoadVodItemsLambda(
+internal class LoadVodCategoriesLambda(
     private val activity: PlayerVodActivity
 ) : suspend (CoroutineScope) -> Unit {
     /**
