@@ -1,5 +1,6 @@
 package com.gs.player
 
+import android.content.Context
 import com.gs.player.room.MovieCategoryEntity
 import com.gs.player.room.SeriesCategory
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +64,7 @@ class VodCategoriesLoader(
             }
             result.add(Pair(allCategory, totalCount))
 
-            val prefs = activity.getSharedPreferences("GSPlayer", 0)
+            val prefs = activity.getSharedPreferences("GSPlayer", Context.MODE_PRIVATE)
             val recentCount = when (activity.tipoConteudo) {
                 "FILMES" -> JSONObject(prefs.getString("recently_watched_movies_map", "{}") ?: "{}").length()
                 "SERIES" -> JSONObject(prefs.getString("recently_watched_series_map", "{}") ?: "{}").length()
