@@ -49,23 +49,23 @@ public final class EpgDaoImpl implements EpgDao {
         this.__db = database;
     }
 
-    public static void insertAllOn(EpgDaoImpl epgDaoImpl, List arrayList, SQLiteConnection dbConnection) {
-        epgDaoImpl.__insertAdapterOfEpgEntity.insert(dbConnection, arrayList);
+    public static void insertAllOn(EpgDaoImpl epgDaoImpl, List list, SQLiteConnection dbConnection) {
+        epgDaoImpl.__insertAdapterOfEpgEntity.insert(dbConnection, list);
     }
 
     public final EpgEntity getProgramAt(long j) {
         return (EpgEntity) com.bumptech.glide.d_2.G(this.__db, new EpgQueryAction(j, 0));
     }
 
-    public final Object getEpgForChannel(String str, Continuation findCurrentProgramCoroutine) {
-        return com.bumptech.glide.d_2.H(new StreamQuery(str, 6), this.__db, findCurrentProgramCoroutine, true, false);
+    public final Object getEpgForChannel(String channelName, Continuation continuation) {
+        return com.bumptech.glide.d_2.H(new StreamQuery(channelName, 6), this.__db, continuation, true, false);
     }
 
-    public final Object deleteExpired(long j, Continuation saveEpgListLambda) {
-        return com.bumptech.glide.d_2.H(new EpgQueryAction(j, 1), this.__db, saveEpgListLambda, false, true);
+    public final Object deleteExpired(long now, Continuation continuation) {
+        return com.bumptech.glide.d_2.H(new EpgQueryAction(now, 1), this.__db, continuation, false, true);
     }
 
-    public final Object insertAll(List arrayList, Continuation saveEpgListLambda) {
-        return com.bumptech.glide.d_2.H(new CallbackDispatcher(2, this, arrayList), this.__db, saveEpgListLambda, false, true);
+    public final Object insertAll(List list, Continuation continuation) {
+        return com.bumptech.glide.d_2.H(new CallbackDispatcher(2, this, list), this.__db, continuation, false, true);
     }
 }
