@@ -3,18 +3,13 @@ package com.gs.player
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadChannelsCoroutine(
-    private val activity: MainActivity
-) {
-    suspend operator fun invoke() {
-        val db = activity.appDatabase
-        val seriesExitente = db.seriesDao().getAll()
+suspend fun loadChannelsCoroutine(activity: MainActivity) {
 
-        withContext(Dispatchers.Main) {
-            OpenSeriesCoroutine(
-                series = seriesExitente,
-                activity = activity
-            ).open()
-        }
+    // Busca todos os canais no banco de dados
+    val canais = activity.appDatabase.channelDao().getAllChannels()
+    // Alterna para a thread principal
+    withContext(Dispatchers.Main) {
+
+        channelsNavigationCoroutine(canais, activity)
     }
 }

@@ -129,7 +129,7 @@ class PlayerActivity : AppCompatActivity() {
 
     fun searchChannels(query: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val canais = channelDao.getChannelNames("%$query%")
+            val canais = channelDao.searchChannels("%$query%")
             launch(Dispatchers.Main) { channelAdapter.setChannels(canais) }
         }
     }
@@ -388,7 +388,7 @@ class PlayerActivity : AppCompatActivity() {
         gridViewCategoria.requestFocus()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadChannelsJob(this@PlayerActivity)()
+            LoadChannelCategoriesJob(this@PlayerActivity)()
         }
 
         val btnShowSearchView = findViewById<ImageButton>(R.id.btn_show_search_view)

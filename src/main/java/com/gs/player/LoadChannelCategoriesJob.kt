@@ -4,7 +4,7 @@ import com.gs.player.room.ChannelCategoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadChannelsJob(private val activity: PlayerActivity) {
+class LoadChannelCategoriesJob(private val activity: PlayerActivity) {
     suspend operator fun invoke() {
         try {
             // Buscar categorias no banco de dados
@@ -19,11 +19,11 @@ class LoadChannelsJob(private val activity: PlayerActivity) {
             val categories = mutableListOf<Pair<ChannelCategoryEntity, Int>>()
 
             // Adiciona a categoria com todos os canais
-            val favoriteIds = activity.channelDao.getFavoriteIds()
-            categories.add(Pair(ChannelCategoryEntity(categoryId = "Todos", categoryName = "TODOS CANAIS"), favoriteIds.size))
+            val allChannels = activity.channelDao.getAllChannelsOrdered()
+            categories.add(Pair(ChannelCategoryEntity(categoryId = "Todos", categoryName = "TODOS CANAIS"), allChannels.size))
 
             // Verificar se há canais favoritos
-            val count = activity.channelDao.getAllChannels()
+            val count = activity.channelDao.countFavoriteChannels()
             if (count > 0) {
                 categories.add(Pair(ChannelCategoryEntity(categoryId = "Favoritos", categoryName = "FAVORITOS"), count))
             }
