@@ -14,7 +14,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-class RoomQueryAction(@JvmField val alg: Int) : H3.l_2 {
+class RoomQueryAction(@JvmField val alg: Int) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
         when (alg) {

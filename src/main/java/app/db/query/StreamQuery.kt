@@ -3,7 +3,6 @@ package app.db.query
 import app.core.EmptyResult
 import app.db.sqlite.DbConnection
 import app.db.util.StatementUtil
-import app.function.DbAction
 import com.gs.player.room.ChannelEntity
 import com.gs.player.room.EpgEntity
 import com.gs.player.room.MovieEntity
@@ -13,16 +12,16 @@ import com.gs.player.room.SeriesEntity
  * Runs one of several channel, movie, series or EPG queries, chosen by [mode],
  * with [argument] bound as the query parameter.
  */
-class StreamQuery(val argument: String, val mode: Int) : DbAction {
+class StreamQuery(val argument: String, val mode: Int) : (Any?) -> Any? {
     override fun invoke(db: Any?): Any? {
         return when (mode) {
             // Not a query: combines the given text with [argument].
             0 -> {
                 var text = db as String
-                if (TextChecks.isBlank(text)) {
+                if (text.isBlank()) {
                     if (text.length < argument.length) text = argument
                 } else {
-                    text = kotlinx.coroutines.flow.e.f(argument, text)
+                    text = argument + text
                 }
                 text
             }
