@@ -2,11 +2,11 @@ package com.gs.player
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.databinding.LoginBinding
 import kotlinx.coroutines.launch
 
-class LoginActivity : BaseActivity() {
+class LoginActivity : AppCompatActivity() {
     private lateinit var binding: LoginBinding
     internal lateinit var secureBackendClient: SecureBackendClient
     fun verifyPackageIdentity(ctx: android.content.Context) {

@@ -1,6 +1,6 @@
 package com.gs.player
 
-import A.LogHelper
+import util.LogHelper
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

@@ -135,7 +135,7 @@ public final class PlayerPingCallback implements okhttp3.Callback {
          failure = throwable;
          throw throwable;
       } finally {
-         a.a_2.l(response, failure);
+         kotlin.io.CloseableKt.closeFinally(response, failure);
       }
    }
 }

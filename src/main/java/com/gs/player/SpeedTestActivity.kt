@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
+import fr.bmartel.speedtest.SpeedTestSocket
 import t2.a
 import t2.e
 import t2.f
@@ -139,7 +140,7 @@ class SpeedTestActivity : h.i() {
     }
 
     private fun startDownloadTest() {
-        val test = q3.c_2()
+        val test = SpeedTestSocket()
         test.addSpeedTestListener(SpeedTestCallback(this))
         try {
             Log.d(TAG, "Iniciando teste de download")

@@ -1,6 +1,6 @@
 package com.gs.player
 
-import A.LogHelper
+import util.LogHelper
 import android.content.Context
 import android.util.Log
 import android.view.View

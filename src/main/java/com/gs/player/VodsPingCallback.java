@@ -136,7 +136,7 @@ public final class VodsPingCallback implements okhttp3.Callback {
          failure = throwable;
          throw throwable;
       } finally {
-         a.a_2.l(response, failure);
+         kotlin.io.CloseableKt.closeFinally(response, failure);
       }
    }
 }
