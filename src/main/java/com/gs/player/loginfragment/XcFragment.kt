@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.databinding.LoginBinding2
+import app.databinding.FragmentXcBinding
 import com.google.gson.GsonBuilder
 import com.gs.player.api.AuthResponse
 import com.gs.player.api.PlayerApi
@@ -25,14 +25,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 // Login Xtream Codes: servidor, usuario e senha
 class XcFragment : Fragment() {
 
-    private var _binding: LoginBinding2? = null
+    private var _binding: FragmentXcBinding? = null
     val binding get() = _binding!!
 
     private lateinit var sharedPreferences: SharedPreferences
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = LoginBinding2.inflate(inflater, container)
+        _binding = FragmentXcBinding.inflate(inflater, container)
         return binding.root
     }
 

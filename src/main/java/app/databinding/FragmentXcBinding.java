@@ -18,7 +18,7 @@ import com.gs.player.LayoutIds;
 
 import util.IdListConverter;
 
-public final class LoginBinding2 {
+public final class FragmentXcBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,7 +64,7 @@ public final class LoginBinding2 {
   @NonNull
   public final ImageView wifiStatus;
 
-  private LoginBinding2(@NonNull FrameLayout rootView, @NonNull LinearLayout activityLogin,
+  private FragmentXcBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout activityLogin,
       @NonNull RelativeLayout btnLogin, @NonNull LinearLayout buttonMenu,
       @NonNull EditText etSenha, @NonNull EditText etServidor, @NonNull EditText etUsuario,
       @NonNull LinearLayout linearButton, @NonNull LinearLayout linearlayout,
@@ -94,7 +94,7 @@ public final class LoginBinding2 {
   }
 
   @NonNull
-  public static LoginBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentXcBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(LayoutIds.fragment_xc, parent, false);
     int id;
     missingId: {
@@ -182,7 +182,7 @@ public final class LoginBinding2 {
         break missingId;
       }
 
-      return new LoginBinding2((FrameLayout) rootView, activityLogin, btnLogin, buttonMenu, etSenha,
+      return new FragmentXcBinding((FrameLayout) rootView, activityLogin, btnLogin, buttonMenu, etSenha,
           etServidor, etUsuario, linearButton, linearlayout, logo, relativeBlock, tvAddUser,
           tvEnterCredentials, txtWifi, wifiStatus);
     }
