@@ -1,6 +1,6 @@
 package app.model
 
-class SeriesInfo2(
+class SeriesDetails(
     val name: String,
     private val title: String,
     private val year: String?,
@@ -19,7 +19,7 @@ class SeriesInfo2(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SeriesInfo2) return false
+        if (other !is SeriesDetails) return false
 
         if (name != other.name) return false
         if (title != other.title) return false

@@ -2,7 +2,7 @@ package app.model
 
 class SeriesInfo(
     private val seasons: List<Any?>,
-    val info: SeriesInfo2,
+    val info: SeriesDetails,
     val episodes: Map<String, List<SeriesEpisode>>,
 ) {
 
