@@ -1,6 +1,9 @@
 package com.gs.player
 
 import android.util.Log
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.MediaLoadData
 
 class VodAnalyticsErrorListener (private val activity: PlayngVodActivity) : q0.b_2 {
     override fun a(value: h0.d0_2) {
@@ -18,17 +21,17 @@ class VodAnalyticsErrorListener (private val activity: PlayngVodActivity) : q0.b
     }
 
 
-    override fun d(value: z0.x_2) {
+    override fun d(value: MediaLoadData) {
     }
 
 
 
-    override fun e(value: h0.M_2, value2: f2.b_2) {
+    override fun e(value: h0.M_2, value2: AnalyticsListener.Events) {
     }
 
 
 
-    override fun f(eventTime: q0.a_2, value: z0.x_2) {
+    override fun f(eventTime: q0.a_2, value: MediaLoadData) {
 
     }
 
@@ -36,7 +39,7 @@ class VodAnalyticsErrorListener (private val activity: PlayngVodActivity) : q0.b
 
     }
 
-    override fun h(value: p0.f_2) {
+    override fun h(value: DecoderCounters) {
 
     }
 
