@@ -1,7 +1,7 @@
 package com.gs.player.room;
 
 import dbutil.CursorColumns;
-import functions.DbAction;
+import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement;
  * Loads a single movie or series row. {@code queryKind} picks the query:
  * 0 = movie by num, 1 = movie by stream_id, 2 = series by series_id, otherwise series by num.
  */
-public final class ItemLookupQuery implements DbAction {
+public final class ItemLookupQuery implements Function1<Object, Object> {
     public final int queryKind;
     public final int key;
 

@@ -1,4 +1,0 @@
-// The first commit's names for Kotlin function types (kotlin.jvm.functions.Function1 run on a Room connection), as an interface Java classes implement.
-package functions
-
-interface DbAction : (Any?) -> Any?
