@@ -19,7 +19,7 @@ import javax.net.ssl.*;
 public class Stubs {
     static Path dir;
     static Map<String, Object> config, panel, xt;
-    static byte[] clip, liveClip, updateZip, image, fiveMb = new byte[5 * 1024 * 1024];
+    static byte[] clip, liveClip, updateZip, fiveMb = new byte[5 * 1024 * 1024];
     // cs_auth token -> {device_id, usuario (Xtream user), servidor, "ativa" | "tomada"}; a login to the same account from
     // another device marks the older sessions "tomada" (taken), one from the same device replaces them
     static final Map<String, String[]> sessions = new ConcurrentHashMap<>();
@@ -32,9 +32,6 @@ public class Stubs {
         clip = Media.tsClip(10);
         liveClip = Media.tsClip(300);  // a live channel does not end within a session's use
         updateZip = zip();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
-        image = png.toByteArray();  // channel logos and covers: a small plain picture
         char[] pw = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(dir.resolve("run/server.p12"))) { ks.load(in, pw); }
@@ -187,7 +184,7 @@ public class Stubs {
             send(ex, 200, "application/xml; charset=utf-8", bytes(xmltv()));
             return;
         }
-        if (path.matches("/(logos|covers)/[0-9b]+\\.(png|jpg)")) { send(ex, 200, "image/png", image); return; }
+        if (path.matches("/(logos|covers)/[0-9b]+\\.(png|jpg)")) { send(ex, 200, "image/png", picture(path)); return; }
         String[] p = path.split("/");  // "", kind, user, pass, id.ext
         if (p.length == 5 && p[4].contains(".")) {
             Map<String, Object> acc = account(p[2], p[3]);
@@ -385,6 +382,17 @@ public class Stubs {
     }
 
     // ---------------------------------------------------------------- helpers
+    // channel logos and covers: a small plain picture in one colour, which the path picks, so neighbours tell apart
+    static byte[] picture(String path) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(32, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] px = new int[32 * 48];
+        Arrays.fill(px, java.awt.Color.HSBtoRGB((path.hashCode() * 0x9E3779B9 >>> 8) / (float) (1 << 24), 0.5f, 0.75f));
+        img.setRGB(0, 0, 32, 48, px, 0, 32);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return png.toByteArray();
+    }
+
     static byte[] zip() throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
